@@ -1,0 +1,5 @@
+package com.quavora.journey.dl;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
