@@ -18,7 +18,7 @@ public class SoapUtil {
 		SoapSerializationEnvelope evelope = new SoapSerializationEnvelope(SoapEnvelope.VER11); 
 		
 		evelope.bodyOut = request;//设置请求参数  
-		HttpTransportSE httpsTransportSE = new HttpTransportSE("http://203.0.113.10/ServerManager/"+endPort, 10000);
+		HttpTransportSE httpsTransportSE = new HttpTransportSE(System.getProperty("journey.server.url", "http://203.0.113.10/ServerManager/")+endPort, 10000);
 		try {  
 			httpsTransportSE.debug=true;
 			httpsTransportSE.call(null, evelope);//调用 
