@@ -43,8 +43,7 @@ public class TmxDecoder extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName, String name,
 	        Attributes atts) throws SAXException {
 
-		// SAX fills localName only when the parser is namespace-aware; the factory default is not,
-		// so these names may come through empty and match no tag.
+		// SAX fills localName only when the parser is namespace-aware, as TmxUtil sets it.
 		if (localName.equals("map")) {
 			tmx.setHeight(Integer.parseInt(atts.getValue("height")));
 			tmx.setWidth(Integer.parseInt(atts.getValue("width")));

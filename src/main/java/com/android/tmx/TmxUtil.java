@@ -23,6 +23,7 @@ public class TmxUtil {
 		Tmx list = null;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser saxParser = spf.newSAXParser();
 			TmxDecoder handler = new TmxDecoder();
 			saxParser.parse(file, handler);
@@ -40,6 +41,7 @@ public class TmxUtil {
 			is = this.resources.getAssets().open("tmx/" + tmxName);
 			// 建立工厂
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser saxParser = spf.newSAXParser();
 			TmxDecoder handler = new TmxDecoder();
 			saxParser.parse(is, handler);

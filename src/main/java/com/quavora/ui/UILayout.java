@@ -568,6 +568,9 @@ public abstract class UILayout {
 
 	}
 
+	public void initData() {
+	}
+
 	/**
 	 * Image hit areas are scaled to screen pixels to match drawBitmap. Text areas use the raw
 	 * width and height.
