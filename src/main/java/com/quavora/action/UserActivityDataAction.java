@@ -163,7 +163,7 @@ public class UserActivityDataAction {
 		if (user.getUserSilver()+(nowMoney/2)<9999999) {
 			user.setUserSilver(user.getUserSilver() + getMoney);
 		} else {
-			user.setUserSilver(9999999);
+			user.setUserSilver(9999999L);
 		}
 		us.updateUser(user, true);
 		GameActivity.gameActivity.uiView.gameFrame.mapCity

@@ -52,7 +52,7 @@ public class PetInformation implements Serializable{
 	/***
 	 * 动画每多少帧播放一次
 	 */
-	private Long frameToPlay;
+	private Integer frameToPlay;
 	/**
 	 * Empty constructor for reflective mapping and deserialization; every field starts null.
 	 */
@@ -67,7 +67,7 @@ public class PetInformation implements Serializable{
 	public PetInformation(Integer petNumber, String petName, Long petBlood,
 			Long petSpirit, Long petAgile, Integer petCrit, Integer petLevel,
 			Integer adoptLevel, Integer advancedLevel, Integer petTalents,
-			Long frameToPlay) {
+			Integer frameToPlay) {
 		this.petNumber = petNumber;
 		this.petName = petName;
 		this.petBlood = petBlood;
@@ -146,10 +146,10 @@ public class PetInformation implements Serializable{
 	public void setPetTalents(Integer petTalents) {
 		this.petTalents = petTalents;
 	}
-	public Long getFrameToPlay() {
+	public Integer getFrameToPlay() {
 		return frameToPlay;
 	}
-	public void setFrameToPlay(Long frameToPlay) {
+	public void setFrameToPlay(Integer frameToPlay) {
 		this.frameToPlay = frameToPlay;
 	}
 }

@@ -569,8 +569,8 @@ public class GoodsService {
 					userPet.setAttackBonusValue(0L);
 					userPet.setBloodBonusScale(0);
 					userPet.setBloodBonusValue(0L);
-					userPet.setCoordinateX(0);
-					userPet.setCoordinateY(0);
+					userPet.setCoordinateX(0F);
+					userPet.setCoordinateY(0F);
 					userPet.setCritBonusScale(0);
 					userPet.setDefendBonusScale(0);
 					userPet.setDefendBonusValue(0L);

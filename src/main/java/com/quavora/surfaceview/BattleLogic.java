@@ -2867,11 +2867,11 @@ public class BattleLogic extends Thread implements Serializable
 		{
 			if (isX) 
 			{
-				return skillModelMap.get(skillNumber+"@"+logo).getXOffsetValue();
+				return skillModelMap.get(skillNumber+"@"+logo).getXOffsetValue().intValue();
 			}
 			else 
 			{
-				return skillModelMap.get(skillNumber+"@"+logo).getYOffsetValue();
+				return skillModelMap.get(skillNumber+"@"+logo).getYOffsetValue().intValue();
 			}
 		}
 		else //小屏直接使用传入值
