@@ -1,0 +1,399 @@
+-- Reference data of assets/db/journey.db: the schema of the 38 tables the services read and write,
+-- and one small world. Values are plain here; build_db.py stores every value the way
+-- util/DatabaseHelper stores it (base64 text), except the INTEGER keys and the raw table actor.
+
+-- ---------------------------------------------------------------- reference data
+CREATE TABLE goods (id INTEGER PRIMARY KEY AUTOINCREMENT, goods_number TEXT, goods_name TEXT, goods_level TEXT,
+  inlay_quantity_limit TEXT, goods_type TEXT, function_type TEXT, goods_npc_number TEXT, goods_price TEXT,
+  goods_description TEXT, goods_color TEXT, goods_sell_type TEXT);
+CREATE TABLE goods_bonus_information (id INTEGER PRIMARY KEY AUTOINCREMENT, goods_number TEXT, bonus_type TEXT,
+  bonus_value_type TEXT, bonus_value TEXT);
+CREATE TABLE goods_reward (id INTEGER PRIMARY KEY AUTOINCREMENT, issuer_number TEXT, reward_goods_number TEXT,
+  is_task_reward TEXT, probability TEXT);
+CREATE TABLE npc (npc_id INTEGER PRIMARY KEY AUTOINCREMENT, npc_number TEXT, npc_name TEXT, npc_logo TEXT,
+  npc_city_number TEXT, seizable TEXT, npc_level TEXT, npc_fight_quantity TEXT, npc_fight_number TEXT, npc_reward TEXT,
+  npc_type TEXT, npc_dialog TEXT, coordinate_x TEXT, coordinate_y TEXT);
+CREATE TABLE npc_skill (id INTEGER PRIMARY KEY AUTOINCREMENT, npc_number TEXT, skill_name TEXT, skill_number TEXT,
+  skill_level TEXT, skill_range TEXT, skill_type TEXT, skill_effect TEXT, frame_to_move TEXT);
+CREATE TABLE skill (id INTEGER PRIMARY KEY AUTOINCREMENT, skill_number TEXT, skill_description TEXT, skill_name TEXT,
+  skill_level TEXT, cust_silver TEXT, cust_understanding TEXT, skill_range TEXT, skill_type TEXT, skill_effect TEXT,
+  frame_to_move TEXT);
+CREATE TABLE skill_model (id INTEGER PRIMARY KEY AUTOINCREMENT, skill_number TEXT, logo TEXT, x_offset_value TEXT,
+  y_offset_value TEXT, screen_size TEXT);
+CREATE TABLE task (task_id INTEGER PRIMARY KEY AUTOINCREMENT, task_number TEXT, task_type TEXT, task_title TEXT,
+  task_description TEXT, reward_print TEXT, task_release_npc_number TEXT, task_goal_type TEXT, task_goal_number TEXT,
+  task_goal_quality TEXT, task_submit_npc TEXT, task_receive_talk TEXT, task_complete_talk TEXT, task_limit_level TEXT);
+CREATE TABLE city (id INTEGER PRIMARY KEY AUTOINCREMENT, city_number TEXT, city_name TEXT, sequence_number TEXT,
+  transfer_point_layer_id TEXT, tmx_name TEXT);
+CREATE TABLE transfer_point (id INTEGER PRIMARY KEY AUTOINCREMENT, city_number TEXT, point_number TEXT, mapx TEXT,
+  mapy TEXT, click_map_x TEXT, click_map_y TEXT, goal_city_number TEXT, goal_point_number TEXT, map_pos_x TEXT,
+  map_pos_y TEXT);
+CREATE TABLE pet_information (id INTEGER PRIMARY KEY AUTOINCREMENT, pet_number TEXT, pet_name TEXT, pet_blood TEXT,
+  pet_spirit TEXT, pet_agile TEXT, pet_crit TEXT, pet_level TEXT, adopt_level TEXT, advanced_level TEXT,
+  pet_talents TEXT, frame_to_play TEXT);
+CREATE TABLE pet_information_skill (id INTEGER PRIMARY KEY AUTOINCREMENT, pet_number TEXT, pet_skill_number TEXT);
+CREATE TABLE logo_offset (id INTEGER PRIMARY KEY AUTOINCREMENT, logo TEXT, namex TEXT, namey TEXT, bloodx TEXT,
+  bloody TEXT, spritex TEXT, spritey TEXT, commonShake TEXT, positionx TEXT, positiony TEXT);
+CREATE TABLE blood_sprite_comparison (id INTEGER PRIMARY KEY AUTOINCREMENT, level TEXT, blood TEXT, sprite TEXT);
+CREATE TABLE gang_manor_parameter (id INTEGER PRIMARY KEY AUTOINCREMENT, manor_level TEXT, wage_base TEXT,
+  the_big_attack TEXT, the_big_defend TEXT, the_big_blood TEXT, erdangjia_attack TEXT, erdangjia_defend TEXT,
+  erdangjia_blood TEXT, elder_attack TEXT, elder_defend TEXT, elder_blood TEXT);
+CREATE TABLE recharge_gift_bag (id INTEGER PRIMARY KEY AUTOINCREMENT, recharge_type TEXT, receive_limit TEXT,
+  gift_number TEXT, gift_name TEXT, gift_quantity TEXT, gift_type TEXT, gift_property TEXT);
+
+-- ---------------------------------------------------------------- server-pushed data and local caches
+CREATE TABLE activities_content (id INTEGER PRIMARY KEY AUTOINCREMENT, activities_number TEXT, activities_name TEXT,
+  activities_rule TEXT, activities_level_limit TEXT, activities_times TEXT, reward_type TEXT, reward_value TEXT,
+  reward_description TEXT);
+CREATE TABLE period_reward (id INTEGER PRIMARY KEY AUTOINCREMENT, number TEXT, time_start TEXT, time_end TEXT,
+  time_type TEXT, reward_type TEXT, goods_number TEXT, goods_name TEXT, goods_property TEXT, goods_quantity TEXT);
+CREATE TABLE duplicate_task (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, user_name TEXT, task_type TEXT,
+  task_mark TEXT);
+CREATE TABLE gang_manor_map (id INTEGER PRIMARY KEY AUTOINCREMENT, manor_id TEXT, manor_role TEXT,
+  manor_role_name TEXT, manor_gang_id TEXT, manor_gang_name TEXT, manor_position TEXT, manor_click_x TEXT,
+  manor_click_y TEXT);
+-- raw table (DatabaseHelperNoEncode): nothing in it is encoded
+CREATE TABLE actor (bind_id TEXT, bind_type TEXT, logo TEXT, nick_name TEXT, level INTEGER, map_x REAL, map_y REAL,
+  direction INTEGER, city_number INTEGER, walk_state INTEGER, goal_map_x REAL, goal_map_y REAL, deal_state INTEGER);
+CREATE TABLE talk_content (id INTEGER PRIMARY KEY AUTOINCREMENT, talk_type TEXT, sender_id TEXT, sender_name TEXT,
+  sender_logo TEXT, sender_contents TEXT, receiver_id TEXT, package_map_json TEXT, sender_level TEXT);
+
+-- ---------------------------------------------------------------- per-user data (filled by the server sync)
+CREATE TABLE users (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, user_password TEXT, user_nickname TEXT,
+  user_title TEXT, user_gang_id TEXT, user_exp TEXT, user_level TEXT, user_blood TEXT, user_treatment TEXT,
+  user_spirit TEXT, user_silver TEXT, user_gold TEXT, user_understanding TEXT, user_crit TEXT, lucky_value TEXT,
+  attack_bonus_scale TEXT, attack_bonus_value TEXT, defend_bonus_scale TEXT, defend_bonus_value TEXT,
+  blood_bonus_scale TEXT, blood_bonus_value TEXT, sprite_bonus_scale TEXT, sprite_bonus_value TEXT,
+  agile__bonus_scale TEXT, agile__bonus_value TEXT, crit_bonus_scale TEXT, treatment_bonus_scale TEXT,
+  user_weapon TEXT, user_armor TEXT, user_hat TEXT, user_adorn TEXT, user_shoe TEXT, user_shield TEXT,
+  user_logo TEXT, login_time TEXT, user_online_state TEXT, channel_Id TEXT, frame_to_play TEXT,
+  sys_notice_number TEXT, props_exp_bonus_scale TEXT, props_exp_bonus_time TEXT, current_city TEXT,
+  coordinate_x TEXT, coordinate_y TEXT, map_index_x TEXT, map_index_y TEXT, imei TEXT);
+CREATE TABLE backpack (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, goods_number TEXT,
+  goods_name TEXT, goods_level TEXT, goods_quality TEXT, inlay_quantity_limit TEXT, inlay_quantity_already TEXT,
+  goods_type TEXT, function_type TEXT, goods_price TEXT, goods_description TEXT, goods_color TEXT,
+  goods_sell_state TEXT, goods_use_state TEXT, bag_grid_number TEXT);
+CREATE TABLE backpack_bonus_information (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, backpack_id TEXT,
+  bonus_type TEXT, bonus_value_type TEXT, is_init_type TEXT, user_id TEXT, bonus_value TEXT);
+CREATE TABLE backpack_sell (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, backpack_id TEXT,
+  sell_price TEXT, sell_quality TEXT);
+CREATE TABLE equip_inlay (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, bag_goods_id TEXT, inlay_number TEXT,
+  stone_color TEXT, inlay_stone TEXT, user_id TEXT);
+CREATE TABLE friend (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, friend_user_id TEXT,
+  friend_user_name TEXT, friend_user_logo TEXT, level TEXT, friend_type TEXT);
+CREATE TABLE shortcut_menu (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, menu_number TEXT,
+  menu_type TEXT, menu_function_number TEXT);
+CREATE TABLE user_pet (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, pet_number TEXT,
+  pet_nickname TEXT, pet_exp TEXT, adopt_level TEXT, advanced_level TEXT, pet_level TEXT, pet_blood TEXT,
+  pet_spirit TEXT, pet_agile TEXT, pet_treatment TEXT, pet_crit TEXT, pet_talents TEXT, attack_bonus_scale TEXT,
+  attack_bonus_value TEXT, defend_bonus_scale TEXT, defend_bonus_value TEXT, blood_bonus_scale TEXT,
+  blood_bonus_value TEXT, sprite_bonus_scale TEXT, sprite_bonus_value TEXT, agile__bonus_scale TEXT,
+  agile__bonus_value TEXT, crit_bonus_scale TEXT, treatment_bonus_scale TEXT, pet_weapon TEXT, pet_armor TEXT,
+  pet_hat TEXT, pet_adorn TEXT, pet_shoe TEXT, pet_shield TEXT, frame_to_play TEXT, fight_state TEXT,
+  coordinate_x TEXT, coordinate_y TEXT);
+CREATE TABLE user_pet_skill (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_pet_id TEXT, skill_number TEXT,
+  skill_name TEXT, skill_level TEXT, skill_range TEXT, skill_type TEXT, skill_effect TEXT, user_id TEXT,
+  frame_to_move TEXT);
+CREATE TABLE user_skill (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, skill_name TEXT,
+  skill_number TEXT, skill_level TEXT, skill_range TEXT, skill_type TEXT, skill_effect TEXT, frame_to_move TEXT);
+CREATE TABLE user_task (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, user_id TEXT, task_number TEXT,
+  task_type TEXT, task_city_number TEXT, task_npc_number TEXT, task_state TEXT);
+CREATE TABLE bag_grid_number (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, bag_grid_number TEXT,
+  use_state TEXT);
+CREATE TABLE activity_system_message (pkid INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, information_content TEXT,
+  information_type TEXT, reward_type TEXT, goods_number TEXT, goods_name TEXT, goods_quantity TEXT,
+  goods_property TEXT, time_start TEXT, time_end TEXT, user_id TEXT, state TEXT);
+CREATE TABLE user_activity_data (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, type TEXT, value TEXT,
+  expand_parameter TEXT);
+CREATE TABLE user_instancing_state (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, activity_number TEXT,
+  activity_state TEXT, complete_times TEXT, complete_datetime TEXT);
+CREATE TABLE user_instancing_progress (id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, activity_number TEXT,
+  goal_number TEXT, expand TEXT);
+
+-- ================================================================ the world
+-- Cities. city_number is the city, sequence_number the order transfer points use (transfer_point.city_number and
+-- goal_city_number hold sequence numbers). 43 is the gang city (HaveGangLayout flies to (43,1)); 22/4, 17/8 and
+-- 21/14 are the pairs GangMapPromptLayout flies to. New characters start in city 22.
+INSERT INTO city (city_number, city_name, sequence_number, transfer_point_layer_id, tmx_name) VALUES
+ (43, '帮派领地', 1, 2, 'city43.tmx'),
+ (22, '车迟国', 4, 2, 'city22.tmx'),
+ (17, '方寸山', 8, 2, 'city17.tmx'),
+ (21, '玉华州', 14, 2, 'city21.tmx');
+
+-- Transfer points: the map puts point 1 (left) at tile col 3 row 14 and point 2 (right) at col 34 row 14.
+-- click_map_x/y is the top-left of the 128x75 trigger area (x = col*32, y = row*32-40); mapx/mapy is where a
+-- character arriving at this point stands (beside the area), map_pos_x/y the map scroll for that spot.
+INSERT INTO transfer_point (city_number, point_number, mapx, mapy, click_map_x, click_map_y, goal_city_number,
+  goal_point_number, map_pos_x, map_pos_y) VALUES
+ (1, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (4, 1, 288, 464, 96, 408, 1, 1, 0, -224),
+ (4, 2, 1024, 464, 1088, 408, 8, 1, -480, -224),
+ (8, 1, 288, 464, 96, 408, 4, 2, 0, -224),
+ (8, 2, 1024, 464, 1088, 408, 14, 1, -480, -224),
+ (14, 1, 288, 464, 96, 408, 8, 2, 0, -224);
+
+-- NPCs. npc_type: 0 talk, 1 fight, 2 shop, 3 fight and catch. The logo names the images npc<logo>.png and the
+-- map tileset npc<logo>; coordinate_x/y is the top-left of the 60x100 figure: x = col*32, y = (row+1)*32-100.
+INSERT INTO npc (npc_number, npc_name, npc_logo, npc_city_number, seizable, npc_level, npc_fight_quantity,
+  npc_fight_number, npc_reward, npc_type, npc_dialog, coordinate_x, coordinate_y) VALUES
+ (1001, '村长', 1001, 22, 0, 1, 0, '0', 0, 0, '少侠，城外妖怪横行，还请相助。', 320, 220),
+ (1035, '驿丞', 1035, 22, 0, 1, 0, '0', 0, 0, '每日寻人，四海为家。', 448, 220),
+ (1118, '捕头', 1118, 22, 0, 1, 0, '0', 0, 0, '悬赏榜上还有不少妖怪。', 576, 220),
+ (1002, '武状元考官', 1002, 22, 0, 10, 0, '0', 0, 0, '武状元之位，能者居之。', 704, 220),
+ (1162, '封神使者', 1162, 22, 0, 10, 0, '0', 0, 0, '封神榜上英雄辈出。', 832, 220),
+ (1300, '帮派管理员', 1300, 22, 0, 1, 0, '0', 0, 0, '帮派事务，尽管找我。', 960, 220),
+ (1101, '杂货商', 1101, 22, 0, 1, 0, '0', 0, 2, '小店货物齐全，欢迎选购。', 320, 572),
+ (1201, '山贼', 1201, 22, 0, 3, 1, '1201', 1, 1, '此山是我开！', 576, 572),
+ (1202, '山贼头目', 1202, 22, 0, 5, 3, '1202@1201@1203', 1, 1, '留下买路钱！', 704, 572),
+ (1400, '小狐妖', 1400, 22, 1, 2, 1, '1400', 1, 3, '嘤嘤嘤……', 832, 572),
+ (1175, '封神判官', 1175, 17, 0, 10, 0, '0', 0, 0, '封神榜第二关由我主持。', 448, 220),
+ (1102, '药铺掌柜', 1102, 17, 0, 1, 0, '0', 0, 2, '丹药灵草，应有尽有。', 704, 220),
+ (1203, '树妖', 1203, 17, 0, 6, 1, '1203', 1, 1, '沙沙沙……', 576, 572),
+ (1401, '灵猴', 1401, 17, 1, 4, 1, '1401', 1, 3, '吱吱！', 832, 572),
+ (1204, '石精', 1204, 21, 0, 8, 1, '1204', 1, 1, '擅闯者死！', 576, 572),
+ (1301, '领地守卫', 1301, 43, 0, 10, 0, '0', 0, 0, '此乃帮派领地。', 576, 220);
+
+INSERT INTO npc_skill (npc_number, skill_name, skill_number, skill_level, skill_range, skill_type, skill_effect,
+  frame_to_move) VALUES
+ (1202, '奇袭', 17, 1, 1, 1, '10', 15),
+ (1203, '五雷轰顶', 11, 1, 2, 1, '10', 15),
+ (1204, '烈火燎原', 18, 1, 2, 1, '10', 15);
+
+-- Goods. goods_type: 1 food, 2 prop, 9 gem, 10 pet token, 11 skill book, 14 synthesis material,
+-- -3..-8 weapon, shield, armor, hat, shoe, adorn. goods_sell_type 2 = gold mall; goods_npc_number = the shop NPC.
+-- Gem tiers are consecutive numbers (goodsnumber+1) with the colours of SyntheticGemLayout's chain.
+-- Materials name their product in function_type; skill books name their skill.
+INSERT INTO goods (goods_number, goods_name, goods_level, inlay_quantity_limit, goods_type, function_type,
+  goods_npc_number, goods_price, goods_description, goods_color, goods_sell_type) VALUES
+ (1001, '青铜剑', 1, 2, -3, 0, 1101, 100, '普通的青铜剑', -1, 0),
+ (1002, '木盾', 1, 2, -4, 0, 1101, 100, '普通的木盾', -1, 0),
+ (1003, '布衣', 1, 2, -5, 0, 1101, 100, '普通的布衣', -1, 0),
+ (1004, '布帽', 1, 2, -6, 0, 1101, 80, '普通的布帽', -1, 0),
+ (1005, '草鞋', 1, 2, -7, 0, 1101, 80, '普通的草鞋', -1, 0),
+ (1006, '玉佩', 1, 2, -8, 0, 1101, 120, '普通的玉佩', -1, 0),
+ (1007, '精钢剑', 10, 3, -3, 0, 0, 1000, '合成而得的精钢剑', -15609369, 1),
+ (1008, '铁甲', 10, 3, -5, 0, 0, 1000, '合成而得的铁甲', -15609369, 1),
+ (1101, '包子', 1, 0, 1, 0, 1101, 10, '恢复气血', -1, 0),
+ (1102, '清茶', 1, 0, 1, 0, 1102, 10, '恢复气血和精神', -1, 0),
+ (1508, '经验丸', 1, 0, 2, 0, 0, 10, '一段时间内经验加倍', -1, 2),
+ (1509, '悟性丹', 1, 0, 2, 0, 0, 10, '增加悟性', -1, 2),
+ (1510, '飞行符', 1, 0, 2, 0, 1102, 50, '飞往其他城镇', -1, 2),
+ (1511, '一换一帮派令牌', 1, 0, 2, 0, 0, 10, '帮派领地增益', -1, 2),
+ (1512, '二换一帮派令牌', 1, 0, 2, 0, 0, 10, '帮派领地增益', -1, 2),
+ (1513, '三换一帮派令牌', 1, 0, 2, 0, 0, 10, '帮派领地增益', -1, 2),
+ (1514, '建帮令', 1, 0, 2, 0, 0, 100, '创建帮派', -1, 2),
+ (1516, '小钱袋', 1, 0, 2, 0, 0, 10, '获得银两', -1, 2),
+ (1517, '化龙果', 1, 0, 2, 0, 0, 10, '增加悟性', -1, 2),
+ (1518, '大钱袋', 1, 0, 2, 0, 0, 20, '获得银两', -1, 2),
+ (1520, '捕兽符', 1, 0, 10, 0, 1101, 30, '捕捉妖怪', -1, 0),
+ (1601, '一级攻击宝石', 1, 0, 9, 1, 1102, 50, '镶嵌增加攻击', -1, 0),
+ (1602, '二级攻击宝石', 1, 0, 9, 1, 0, 200, '镶嵌增加攻击', -15609369, 1),
+ (1603, '三级攻击宝石', 1, 0, 9, 1, 0, 800, '镶嵌增加攻击', -16711936, 1),
+ (1604, '四级攻击宝石', 1, 0, 9, 1, 0, 3200, '镶嵌增加攻击', -1204476, 1),
+ (1605, '五级攻击宝石', 1, 0, 9, 1, 0, 12800, '镶嵌增加攻击', -567589, 1),
+ (1611, '一级防御宝石', 1, 0, 9, 2, 1102, 50, '镶嵌增加防御', -1, 0),
+ (1701, '精钢', 1, 0, 14, 1007, 1102, 100, '合成精钢剑', -1, 0),
+ (1702, '铁片', 1, 0, 14, 1008, 1102, 100, '合成铁甲', -1, 0),
+ (1801, '技能书·撕咬', 1, 0, 11, 20, 0, 500, '灵兽技能', -1, 0),
+ (1802, '技能书·护体', 1, 0, 11, 21, 0, 500, '灵兽技能', -1, 0),
+ (1803, '技能书·回春', 1, 0, 11, 22, 0, 500, '灵兽技能', -1, 0),
+ (1804, '技能书·狂暴', 1, 0, 11, 23, 0, 2000, '灵兽技能', -1, 2);
+
+-- bonus_type 1 blood, 2 spirit (food); 3 attack, 4 defend (equipment and gems).
+INSERT INTO goods_bonus_information (goods_number, bonus_type, bonus_value_type, bonus_value) VALUES
+ (1101, 1, 1, 200),
+ (1102, 1, 1, 150), (1102, 2, 1, 100),
+ (1001, 3, 1, 20), (1002, 4, 1, 15), (1003, 4, 1, 20), (1004, 4, 1, 8), (1005, 4, 1, 8), (1006, 3, 1, 8),
+ (1007, 3, 1, 80), (1008, 4, 1, 80),
+ (1601, 3, 1, 10), (1602, 3, 1, 20), (1603, 3, 1, 40), (1604, 3, 1, 80), (1605, 3, 1, 160), (1611, 4, 1, 10);
+
+-- issuer_number: a task number (is_task_reward 1) or an NPC number (0, battle drop), probability in percent.
+INSERT INTO goods_reward (issuer_number, reward_goods_number, is_task_reward, probability) VALUES
+ (1280, 1101, 1, 100), (1282, 1601, 1, 100), (1285, 1510, 1, 100), (2000, 1101, 1, 100), (8000, 1520, 1, 100),
+ (1201, 1101, 0, 50), (1202, 1701, 0, 50), (1203, 1702, 0, 50), (1204, 1601, 0, 50);
+
+-- Skills: role skills 10-19 (SkillLayout's ten rows), levels 1-10; pet skills 20-23 (skill books).
+-- skill_type 1 attack, 2 defend, 3 heal; skill_range 1 single, 2 all.
+INSERT INTO skill (skill_number, skill_description, skill_name, skill_level, cust_silver, cust_understanding,
+  skill_range, skill_type, skill_effect, frame_to_move) VALUES
+ (10, '被动提高攻击', '菩提子', 1, 100, 10, 1, 1, '2', 15), (10, '被动提高攻击', '菩提子', 2, 200, 20, 1, 1, '4', 15),
+ (10, '被动提高攻击', '菩提子', 3, 300, 30, 1, 1, '6', 15), (10, '被动提高攻击', '菩提子', 4, 400, 40, 1, 1, '8', 15),
+ (10, '被动提高攻击', '菩提子', 5, 500, 50, 1, 1, '10', 15), (10, '被动提高攻击', '菩提子', 6, 600, 60, 1, 1, '12', 15),
+ (10, '被动提高攻击', '菩提子', 7, 700, 70, 1, 1, '14', 15), (10, '被动提高攻击', '菩提子', 8, 800, 80, 1, 1, '16', 15),
+ (10, '被动提高攻击', '菩提子', 9, 900, 90, 1, 1, '18', 15), (10, '被动提高攻击', '菩提子', 10, 1000, 100, 1, 1, '20', 15),
+ (11, '雷击全体敌人', '五雷轰顶', 1, 100, 10, 2, 1, '10', 15), (11, '雷击全体敌人', '五雷轰顶', 2, 200, 20, 2, 1, '12', 15),
+ (11, '雷击全体敌人', '五雷轰顶', 3, 300, 30, 2, 1, '14', 15), (11, '雷击全体敌人', '五雷轰顶', 4, 400, 40, 2, 1, '16', 15),
+ (11, '雷击全体敌人', '五雷轰顶', 5, 500, 50, 2, 1, '18', 15), (11, '雷击全体敌人', '五雷轰顶', 6, 600, 60, 2, 1, '20', 15),
+ (11, '雷击全体敌人', '五雷轰顶', 7, 700, 70, 2, 1, '22', 15), (11, '雷击全体敌人', '五雷轰顶', 8, 800, 80, 2, 1, '24', 15),
+ (11, '雷击全体敌人', '五雷轰顶', 9, 900, 90, 2, 1, '26', 15), (11, '雷击全体敌人', '五雷轰顶', 10, 1000, 100, 2, 1, '28', 15),
+ (12, '提高防御', '金刚护体', 1, 100, 10, 1, 2, '5', 15), (12, '提高防御', '金刚护体', 2, 200, 20, 1, 2, '7', 15),
+ (12, '提高防御', '金刚护体', 3, 300, 30, 1, 2, '9', 15), (12, '提高防御', '金刚护体', 4, 400, 40, 1, 2, '11', 15),
+ (12, '提高防御', '金刚护体', 5, 500, 50, 1, 2, '13', 15), (12, '提高防御', '金刚护体', 6, 600, 60, 1, 2, '15', 15),
+ (12, '提高防御', '金刚护体', 7, 700, 70, 1, 2, '17', 15), (12, '提高防御', '金刚护体', 8, 800, 80, 1, 2, '19', 15),
+ (12, '提高防御', '金刚护体', 9, 900, 90, 1, 2, '21', 15), (12, '提高防御', '金刚护体', 10, 1000, 100, 1, 2, '23', 15),
+ (13, '攻击全体敌人', '天女散花', 1, 100, 10, 2, 1, '10', 15), (13, '攻击全体敌人', '天女散花', 2, 200, 20, 2, 1, '12', 15),
+ (13, '攻击全体敌人', '天女散花', 3, 300, 30, 2, 1, '14', 15), (13, '攻击全体敌人', '天女散花', 4, 400, 40, 2, 1, '16', 15),
+ (13, '攻击全体敌人', '天女散花', 5, 500, 50, 2, 1, '18', 15), (13, '攻击全体敌人', '天女散花', 6, 600, 60, 2, 1, '20', 15),
+ (13, '攻击全体敌人', '天女散花', 7, 700, 70, 2, 1, '22', 15), (13, '攻击全体敌人', '天女散花', 8, 800, 80, 2, 1, '24', 15),
+ (13, '攻击全体敌人', '天女散花', 9, 900, 90, 2, 1, '26', 15), (13, '攻击全体敌人', '天女散花', 10, 1000, 100, 2, 1, '28', 15),
+ (14, '连击单体', '妙手', 1, 100, 10, 1, 1, '10', 15), (14, '连击单体', '妙手', 2, 200, 20, 1, 1, '12', 15),
+ (14, '连击单体', '妙手', 3, 300, 30, 1, 1, '14', 15), (14, '连击单体', '妙手', 4, 400, 40, 1, 1, '16', 15),
+ (14, '连击单体', '妙手', 5, 500, 50, 1, 1, '18', 15), (14, '连击单体', '妙手', 6, 600, 60, 1, 1, '20', 15),
+ (14, '连击单体', '妙手', 7, 700, 70, 1, 1, '22', 15), (14, '连击单体', '妙手', 8, 800, 80, 1, 1, '24', 15),
+ (14, '连击单体', '妙手', 9, 900, 90, 1, 1, '26', 15), (14, '连击单体', '妙手', 10, 1000, 100, 1, 1, '28', 15),
+ (15, '恢复气血', '莲花宝典', 1, 100, 10, 1, 3, '10', 15), (15, '恢复气血', '莲花宝典', 2, 200, 20, 1, 3, '12', 15),
+ (15, '恢复气血', '莲花宝典', 3, 300, 30, 1, 3, '14', 15), (15, '恢复气血', '莲花宝典', 4, 400, 40, 1, 3, '16', 15),
+ (15, '恢复气血', '莲花宝典', 5, 500, 50, 1, 3, '18', 15), (15, '恢复气血', '莲花宝典', 6, 600, 60, 1, 3, '20', 15),
+ (15, '恢复气血', '莲花宝典', 7, 700, 70, 1, 3, '22', 15), (15, '恢复气血', '莲花宝典', 8, 800, 80, 1, 3, '24', 15),
+ (15, '恢复气血', '莲花宝典', 9, 900, 90, 1, 3, '26', 15), (15, '恢复气血', '莲花宝典', 10, 1000, 100, 1, 3, '28', 15),
+ (16, '符咒攻击', '灵符降神', 1, 100, 10, 1, 1, '10', 15), (16, '符咒攻击', '灵符降神', 2, 200, 20, 1, 1, '12', 15),
+ (16, '符咒攻击', '灵符降神', 3, 300, 30, 1, 1, '14', 15), (16, '符咒攻击', '灵符降神', 4, 400, 40, 1, 1, '16', 15),
+ (16, '符咒攻击', '灵符降神', 5, 500, 50, 1, 1, '18', 15), (16, '符咒攻击', '灵符降神', 6, 600, 60, 1, 1, '20', 15),
+ (16, '符咒攻击', '灵符降神', 7, 700, 70, 1, 1, '22', 15), (16, '符咒攻击', '灵符降神', 8, 800, 80, 1, 1, '24', 15),
+ (16, '符咒攻击', '灵符降神', 9, 900, 90, 1, 1, '26', 15), (16, '符咒攻击', '灵符降神', 10, 1000, 100, 1, 1, '28', 15),
+ (17, '突袭单体', '奇袭', 1, 100, 10, 1, 1, '10', 15), (17, '突袭单体', '奇袭', 2, 200, 20, 1, 1, '12', 15),
+ (17, '突袭单体', '奇袭', 3, 300, 30, 1, 1, '14', 15), (17, '突袭单体', '奇袭', 4, 400, 40, 1, 1, '16', 15),
+ (17, '突袭单体', '奇袭', 5, 500, 50, 1, 1, '18', 15), (17, '突袭单体', '奇袭', 6, 600, 60, 1, 1, '20', 15),
+ (17, '突袭单体', '奇袭', 7, 700, 70, 1, 1, '22', 15), (17, '突袭单体', '奇袭', 8, 800, 80, 1, 1, '24', 15),
+ (17, '突袭单体', '奇袭', 9, 900, 90, 1, 1, '26', 15), (17, '突袭单体', '奇袭', 10, 1000, 100, 1, 1, '28', 15),
+ (18, '火攻全体', '烈火燎原', 1, 100, 10, 2, 1, '10', 15), (18, '火攻全体', '烈火燎原', 2, 200, 20, 2, 1, '12', 15),
+ (18, '火攻全体', '烈火燎原', 3, 300, 30, 2, 1, '14', 15), (18, '火攻全体', '烈火燎原', 4, 400, 40, 2, 1, '16', 15),
+ (18, '火攻全体', '烈火燎原', 5, 500, 50, 2, 1, '18', 15), (18, '火攻全体', '烈火燎原', 6, 600, 60, 2, 1, '20', 15),
+ (18, '火攻全体', '烈火燎原', 7, 700, 70, 2, 1, '22', 15), (18, '火攻全体', '烈火燎原', 8, 800, 80, 2, 1, '24', 15),
+ (18, '火攻全体', '烈火燎原', 9, 900, 90, 2, 1, '26', 15), (18, '火攻全体', '烈火燎原', 10, 1000, 100, 2, 1, '28', 15),
+ (19, '全体恢复气血', '六道轮回', 1, 100, 10, 2, 3, '5', 15), (19, '全体恢复气血', '六道轮回', 2, 200, 20, 2, 3, '7', 15),
+ (19, '全体恢复气血', '六道轮回', 3, 300, 30, 2, 3, '9', 15), (19, '全体恢复气血', '六道轮回', 4, 400, 40, 2, 3, '11', 15),
+ (19, '全体恢复气血', '六道轮回', 5, 500, 50, 2, 3, '13', 15), (19, '全体恢复气血', '六道轮回', 6, 600, 60, 2, 3, '15', 15),
+ (19, '全体恢复气血', '六道轮回', 7, 700, 70, 2, 3, '17', 15), (19, '全体恢复气血', '六道轮回', 8, 800, 80, 2, 3, '19', 15),
+ (19, '全体恢复气血', '六道轮回', 9, 900, 90, 2, 3, '21', 15), (19, '全体恢复气血', '六道轮回', 10, 1000, 100, 2, 3, '23', 15),
+ (20, '撕咬单体', '撕咬', 1, 100, 10, 1, 1, '10', 15), (20, '撕咬单体', '撕咬', 2, 200, 20, 1, 1, '12', 15),
+ (21, '提高防御', '护体', 1, 100, 10, 1, 2, '5', 15), (21, '提高防御', '护体', 2, 200, 20, 1, 2, '7', 15),
+ (22, '恢复气血', '回春', 1, 100, 10, 1, 3, '10', 15), (22, '恢复气血', '回春', 2, 200, 20, 1, 3, '12', 15),
+ (23, '狂暴攻击', '狂暴', 1, 100, 10, 1, 1, '15', 15), (23, '狂暴攻击', '狂暴', 2, 200, 20, 1, 1, '18', 15);
+
+-- Battle offsets for skill images on large screens, by skillNumber@logo (logo "1", "-1" or the member id).
+INSERT INTO skill_model (skill_number, logo, x_offset_value, y_offset_value, screen_size) VALUES
+ (11, '1', 541, 351, '1280@720'), (11, '-1', 0, 0, '1280@720'), (13, '1', 541, 351, '1280@720'),
+ (13, '-1', 0, 0, '1280@720'), (18, '1', 541, 351, '1280@720'), (18, '-1', 0, 0, '1280@720'),
+ (11, '1', 406, 263, '960@540'), (11, '-1', 0, 0, '960@540'), (13, '1', 406, 263, '960@540'),
+ (13, '-1', 0, 0, '960@540'), (18, '1', 406, 263, '960@540'), (18, '-1', 0, 0, '960@540'),
+ (11, '1', 541, 351, '800@480'), (13, '1', 541, 351, '800@480'), (18, '1', 541, 351, '800@480');
+
+-- Tasks. Main line (type >= 10): 1280-1285, the chain ends at 1285. Type 2 chain 2000-2034 and type 8 chain
+-- 8000-8008 wrap around (TaskWindowLayout). task_goal_type: 0 collect goods task_goal_number, 1 defeat NPC,
+-- 2 collect a gem of quality task_goal_quality, 3 visit NPC, 4 talk to NPC.
+INSERT INTO task (task_number, task_type, task_title, task_description, reward_print, task_release_npc_number,
+  task_goal_type, task_goal_number, task_goal_quality, task_submit_npc, task_receive_talk, task_complete_talk,
+  task_limit_level) VALUES
+ (1280, 10, '初入江湖', '去见驿丞。', '经验 银两', '1001', 4, '1035', 0, 1035, '去城东找驿丞吧。', '你来了。', 1),
+ (1281, 10, '驿丞的请托', '击败山贼。', '经验 银两', '1035', 1, '1201', 1, 1035, '山贼扰民，去教训他。', '干得好！', 1),
+ (1282, 10, '山贼头目', '击败山贼头目。', '经验 宝石', '1035', 1, '1202', 1, 1001, '山贼头目还在作乱。', '多谢少侠！', 1),
+ (1283, 10, '收集包子', '带一个包子给村长。', '经验 银两', '1001', 0, '1101', 1, 1001, '我饿了，帮我买个包子。', '真香！', 1),
+ (1284, 10, '拜访捕头', '拜访捕头。', '经验 银两', '1001', 3, '1118', 0, 1118, '捕头找你。', '来得正好。', 1),
+ (1285, 10, '宝石', '带来一颗一级宝石。', '经验 飞行符', '1118', 2, '1601', 1601, 1118, '给我找颗宝石。', '好宝石！', 1),
+ (2000, 2, '寻人一', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2001, 2, '寻人二', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2002, 2, '寻人三', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2003, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2004, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2005, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2006, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2007, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2008, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2009, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2010, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2011, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2012, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2013, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2014, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2015, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2016, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2017, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2018, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2019, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2020, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2021, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2022, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2023, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2024, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2025, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2026, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2027, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2028, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2029, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2030, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2031, 2, '寻人', '替驿丞寻人。', '经验', '1001', 4, '1118', 0, 1118, '去找捕头。', '找到了。', 1),
+ (2032, 2, '寻人', '替驿丞寻人。', '经验', '1118', 4, '1035', 0, 1035, '回去找驿丞。', '找到了。', 1),
+ (2033, 2, '寻人', '替驿丞寻人。', '经验', '1035', 4, '1001', 0, 1001, '去找村长。', '找到了。', 1),
+ (2034, 2, '寻人终', '替驿丞寻人。', '经验', '1001', 4, '1035', 0, 1035, '回去复命。', '辛苦了。', 1),
+ (8000, 8, '悬赏一', '击败山贼。', '经验', '1118', 1, '1201', 1, 1118, '去击败山贼。', '好身手。', 1),
+ (8001, 8, '悬赏二', '击败树妖。', '经验', '1118', 1, '1203', 1, 1118, '去方寸山击败树妖。', '好身手。', 1),
+ (8002, 8, '悬赏三', '击败石精。', '经验', '1118', 1, '1204', 1, 1118, '去玉华州击败石精。', '好身手。', 1),
+ (8003, 8, '悬赏四', '击败山贼头目。', '经验', '1118', 1, '1202', 1, 1118, '去击败山贼头目。', '好身手。', 1),
+ (8004, 8, '悬赏五', '击败山贼。', '经验', '1118', 1, '1201', 1, 1118, '去击败山贼。', '好身手。', 1),
+ (8005, 8, '悬赏六', '击败树妖。', '经验', '1118', 1, '1203', 1, 1118, '去方寸山击败树妖。', '好身手。', 1),
+ (8006, 8, '悬赏七', '击败石精。', '经验', '1118', 1, '1204', 1, 1118, '去玉华州击败石精。', '好身手。', 1),
+ (8007, 8, '悬赏八', '击败山贼头目。', '经验', '1118', 1, '1202', 1, 1118, '去击败山贼头目。', '好身手。', 1),
+ (8008, 8, '悬赏终', '击败山贼。', '经验', '1118', 1, '1201', 1, 1118, '去击败山贼。', '悬赏完成。', 1);
+
+-- Pets: pet_number = catchable NPC logo + advanced level (BattleLogic catches "logo"+level).
+INSERT INTO pet_information (pet_number, pet_name, pet_blood, pet_spirit, pet_agile, pet_crit, pet_level,
+  adopt_level, advanced_level, pet_talents, frame_to_play) VALUES
+ (14001, '小狐妖', 300, 100, 20, 5, 1, 1, 1, 10, 15),
+ (14002, '灵狐', 400, 150, 25, 6, 1, 1, 2, 12, 15),
+ (14011, '灵猴', 350, 120, 30, 5, 1, 1, 1, 10, 15),
+ (14012, '通臂猿', 450, 160, 35, 6, 1, 1, 2, 12, 15);
+INSERT INTO pet_information_skill (pet_number, pet_skill_number) VALUES
+ (14001, 20), (14002, 20), (14002, 21), (14011, 22), (14012, 22), (14012, 23);
+
+-- Name/bar offsets in battle: "user"+logo for the five roles, "pet"+first four digits of the pet number.
+INSERT INTO logo_offset (logo, namex, namey, bloodx, bloody, spritex, spritey, commonShake, positionx, positiony) VALUES
+ ('user1', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('user2', 0, -10, 0, -6, 0, 0, 7, 0, 0),
+ ('user3', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('user4', 0, -10, 0, -6, 0, 0, 7, 0, 0),
+ ('user5', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('pet1400', 0, -10, 0, -6, 0, 0, 7, 0, 0),
+ ('pet1401', 0, -10, 0, -6, 0, 0, 7, 0, 0);
+
+INSERT INTO blood_sprite_comparison (level, blood, sprite) VALUES
+ (1, 500, 200), (2, 560, 220), (3, 620, 240), (4, 680, 260), (5, 740, 280), (6, 800, 300), (7, 860, 320),
+ (8, 920, 340), (9, 980, 360), (10, 1040, 380), (11, 1100, 400), (12, 1160, 420), (13, 1220, 440),
+ (14, 1280, 460), (15, 1340, 480), (16, 1400, 500), (17, 1460, 520), (18, 1520, 540), (19, 1580, 560),
+ (20, 1640, 580), (21, 1700, 600), (22, 1760, 620), (23, 1820, 640), (24, 1880, 660), (25, 1940, 680),
+ (26, 2000, 700), (27, 2060, 720), (28, 2120, 740), (29, 2180, 760), (30, 2240, 780);
+
+INSERT INTO gang_manor_parameter (manor_level, wage_base, the_big_attack, the_big_defend, the_big_blood,
+  erdangjia_attack, erdangjia_defend, erdangjia_blood, elder_attack, elder_defend, elder_blood) VALUES
+ (1, 100, 300, 200, 10000, 200, 150, 6000, 150, 100, 4000),
+ (2, 200, 400, 300, 15000, 300, 200, 9000, 200, 150, 6000),
+ (3, 300, 500, 400, 20000, 400, 250, 12000, 250, 200, 8000);
+
+-- recharge_type 1: recharge packs by amount (RechargeRecordLayout); 2: level packs at 10, 20, 30 (LevelRecordLayout).
+-- gift_type 1 silver, 2 gold, 3 goods (gift_number/gift_property).
+INSERT INTO recharge_gift_bag (id, recharge_type, receive_limit, gift_number, gift_name, gift_quantity, gift_type,
+  gift_property) VALUES
+ (1, 1, 10, 1510, '飞行符', 5, 3, 0),
+ (2, 1, 50, 1508, '经验丸', 2, 3, 0),
+ (3, 1, 100, 1514, '建帮令', 1, 3, 0),
+ (4, 2, 10, 1101, '包子', 10, 3, 0),
+ (5, 2, 10, 0, '银两', 1000, 1, 0),
+ (6, 2, 20, 1601, '一级攻击宝石', 2, 3, 0),
+ (7, 2, 30, 1510, '飞行符', 3, 3, 0);
+
+-- The four manors of city 43: manor_id is the gid the map puts in layer3, manor_position the image.
+-- The server's sync replaces these rows.
+INSERT INTO gang_manor_map (manor_id, manor_role, manor_role_name, manor_gang_id, manor_gang_name, manor_position,
+  manor_click_x, manor_click_y) VALUES
+ (901, 0, '大当家', 0, '无', 'gang_manor1.png', 320, 416),
+ (902, 0, '大当家', 0, '无', 'gang_manor2.png', 512, 416),
+ (903, 0, '大当家', 0, '无', 'gang_manor3.png', 704, 416),
+ (904, 0, '大当家', 0, '无', 'gang_manor4.png', 896, 416);
+
+-- The 48 bag cells b01..b48, all free; the sync only updates use_state (LoadAction).
+INSERT INTO bag_grid_number (user_id, bag_grid_number, use_state) VALUES
+ (NULL, 'b01', 0), (NULL, 'b02', 0), (NULL, 'b03', 0), (NULL, 'b04', 0), (NULL, 'b05', 0), (NULL, 'b06', 0),
+ (NULL, 'b07', 0), (NULL, 'b08', 0), (NULL, 'b09', 0), (NULL, 'b10', 0), (NULL, 'b11', 0), (NULL, 'b12', 0),
+ (NULL, 'b13', 0), (NULL, 'b14', 0), (NULL, 'b15', 0), (NULL, 'b16', 0), (NULL, 'b17', 0), (NULL, 'b18', 0),
+ (NULL, 'b19', 0), (NULL, 'b20', 0), (NULL, 'b21', 0), (NULL, 'b22', 0), (NULL, 'b23', 0), (NULL, 'b24', 0),
+ (NULL, 'b25', 0), (NULL, 'b26', 0), (NULL, 'b27', 0), (NULL, 'b28', 0), (NULL, 'b29', 0), (NULL, 'b30', 0),
+ (NULL, 'b31', 0), (NULL, 'b32', 0), (NULL, 'b33', 0), (NULL, 'b34', 0), (NULL, 'b35', 0), (NULL, 'b36', 0),
+ (NULL, 'b37', 0), (NULL, 'b38', 0), (NULL, 'b39', 0), (NULL, 'b40', 0), (NULL, 'b41', 0), (NULL, 'b42', 0),
+ (NULL, 'b43', 0), (NULL, 'b44', 0), (NULL, 'b45', 0), (NULL, 'b46', 0), (NULL, 'b47', 0), (NULL, 'b48', 0);
