@@ -231,6 +231,7 @@ public class Dispatcher {
 			result.setPara1("0");
 		} else {
 			account.character = world.createCharacter(account, role[1], Integer.parseInt(role[0]));
+			account.synchro = world.newSynchro(account.userId);
 			if (account.serverNumber == null) {
 				account.serverNumber = world.servers.get(0).getServerNumber();
 			}

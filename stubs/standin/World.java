@@ -52,6 +52,8 @@ public class World {
 	public List<Users> players = new ArrayList<Users>();
 	/** A new character starts as this row (city, position, stats); UserRegister sets who it is. */
 	public Users newCharacter;
+	/** A new character's own rows (as SynchroData lists), with userId "0" standing for its user. */
+	public JsonObject newSynchro;
 	/** City manors held by gangs (LoadAction.initPlayerMessage). */
 	public List<GangManorMap> gangManorMaps = new ArrayList<GangManorMap>();
 	/** Filled by later jobs. */
@@ -162,6 +164,21 @@ public class World {
 		user.setUserLogo(roleId);
 		user.setLoginTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		return user;
+	}
+
+	/** The new character's own rows for a user. */
+	public JsonObject newSynchro(String userId) {
+		JsonObject synchro = newSynchro.deepCopy();
+		for (java.util.Map.Entry<String, JsonElement> list : synchro.entrySet()) {
+			for (JsonElement row : list.getValue().getAsJsonArray()) {
+				JsonObject r = row.getAsJsonObject();
+				r.addProperty("userId", userId);
+				if (r.get("id").getAsJsonPrimitive().isString()) {
+					r.addProperty("id", userId + r.get("id").getAsString());
+				}
+			}
+		}
+		return synchro;
 	}
 
 	/** The row with the fields a client sent laid over it (fields the client left null stay). */
