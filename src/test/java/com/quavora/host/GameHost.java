@@ -11,24 +11,33 @@ import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.graphics.RectF;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.quavora.journey.GameActivity;
 import com.quavora.ui.GameFrame;
+import com.quavora.ui.Layer;
+import com.quavora.ui.UILayout;
 import com.quavora.util.UserData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,16 +53,51 @@ public class GameHost {
 	public File screens;
 	private int screenCount;
 
+	/** Classes whose statics a started game leaves behind: each launch starts from their first values. */
+	private static final String[] STATEFUL = { "com.quavora.util.UserData", "com.quavora.action.InitLoadDataThread",
+			"com.quavora.action.LoadAction", "com.quavora.surfaceview.ProgressView", "com.quavora.ui.EditTextView",
+			"com.quavora.util.MessageSend", "com.quavora.util.UploadService", "com.quavora.view.MainView",
+			"com.quavora.view.RegistView", "com.quavora.journey.GameActivity" };
+	private static Map<Field, Object> firstValues;
+	private ActivityController<GameActivity> controller;
+	private final List<HostSurface.Holder> surfaces = new ArrayList<>();
+
+	private static void resetStatics() {
+		try {
+			if (firstValues == null) {
+				firstValues = new HashMap<>();
+				for (String name : STATEFUL) {
+					for (Field field : Class.forName(name).getDeclaredFields()) {
+						if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+							field.setAccessible(true);
+							firstValues.put(field, field.get(null));
+						}
+					}
+				}
+			}
+			for (Map.Entry<Field, Object> e : firstValues.entrySet()) {
+				Object value = e.getValue() instanceof StringBuffer ? new StringBuffer(e.getValue().toString()) : e.getValue();
+				e.getKey().set(null, value);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Starts the stand-in and GameActivity for the platform account accountId. */
 	public GameActivity launch(String accountId) {
-		server = GameServer.start(0, 0);
+		resetStatics();
+		if (server == null) {
+			server = GameServer.start(0, 0);
+		}
 		System.setProperty("journey.server.url", server.soapUrl());
 		System.setProperty("journey.account", accountId);
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		final Handler original = activity.gameHandler;
 		activity.gameHandler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -91,7 +135,11 @@ public class GameHost {
 
 	private void giveSurfaces(View view) {
 		if (view instanceof SurfaceView) {
-			((HostSurface.Holder) ((SurfaceView) view).getHolder()).create();
+			HostSurface.Holder holder = (HostSurface.Holder) ((SurfaceView) view).getHolder();
+			if (!holder.created) {
+				surfaces.add(holder);
+				holder.create();
+			}
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
@@ -172,9 +220,78 @@ public class GameHost {
 		}
 	}
 
+	/** A tap at screen pixels x, y on the game's surface (map, screens and dialogs drawn on it). */
+	public void tap(float x, float y) {
+		touch(activity.uiView.gameFrame, x, y);
+	}
+
+	/** The screen open on the map, or null. */
+	public UILayout ui() {
+		return activity.uiView.gameFrame.mapCity.currentUI;
+	}
+
+	/** The view with this id on a screen: in its open dialog first, then in its layers. */
+	public com.quavora.ui.View find(UILayout ui, String id) {
+		if (ui.dialog != null && ui.dialog.viewMap.containsKey(id)) {
+			return ui.dialog.viewMap.get(id);
+		}
+		for (Layer layer : ui.layers.values()) {
+			if (layer.viewMap.containsKey(id)) {
+				return layer.viewMap.get(id);
+			}
+		}
+		return null;
+	}
+
+	/** A tap at the centre of the view with this id on a screen drawn on the surface. */
+	public void tap(UILayout ui, String id) {
+		com.quavora.ui.View view = find(ui, id);
+		if (view == null) {
+			throw new AssertionError("no view " + id + " on " + ui.getClass().getSimpleName());
+		}
+		RectF r = ui.getTallyClickRange(view);
+		tap(r.centerX(), r.centerY());
+	}
+
+	/** A tap on an Android view of the window (the menus beside the surface), by its id. */
+	public void tapWidget(int id) {
+		tapWidget(activity.findViewById(id));
+	}
+
+	/** A tap on a view of the dialog shown last (ConfirmDialogView and the like), by its id. */
+	public void tapDialog(int id) {
+		tapWidget(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id));
+	}
+
+	public void tapWidget(View view) {
+		if (view == null) {
+			throw new AssertionError("no such widget");
+		}
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	/** The host ends the game and the stand-in stops. */
 	public void stop() {
+		stopGame();
 		if (server != null) {
 			server.stop();
+		}
+	}
+
+	/** The host ends the game: the surfaces go away (their threads stop) and the activity ends. */
+	public void stopGame() {
+		UserData.isEditable = true;
+		for (HostSurface.Holder holder : surfaces) {
+			for (SurfaceHolder.Callback callback : holder.callbacks) {
+				callback.surfaceDestroyed(holder);
+			}
+		}
+		surfaces.clear();
+		if (controller != null) {
+			controller.pause().stop().destroy();
+			controller = null;
 		}
 	}
 }
