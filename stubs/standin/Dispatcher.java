@@ -64,6 +64,11 @@ public class Dispatcher {
 		return world;
 	}
 
+	/** Answers requests of this kind with handler; each part of the game registers its own. */
+	void on(String actionDotMethod, Handler handler) {
+		handlers.put(actionDotMethod, handler);
+	}
+
 	/** Records a JSON message and answers it; the reply goes back on the transport it came by. */
 	synchronized String dispatch(String json, Channel channel) {
 		Model request = ModelDriven.getModel(json);
@@ -94,13 +99,13 @@ public class Dispatcher {
 		userChannels.values().remove(channel);
 	}
 
-	private void bind(String userId, Channel channel) {
+	void bind(String userId, Channel channel) {
 		if (channel != null) {
 			userChannels.put(userId, channel);
 		}
 	}
 
-	private World.Account userOf(Channel channel) {
+	World.Account userOf(Channel channel) {
 		for (Map.Entry<String, Channel> e : userChannels.entrySet()) {
 			if (e.getValue() == channel) {
 				return world.account(e.getKey());
@@ -109,11 +114,11 @@ public class Dispatcher {
 		return null;
 	}
 
-	private static Parameter parameter(Model request) {
+	static Parameter parameter(Model request) {
 		return (Parameter) ModelDriven.getObject(request, Parameter.class);
 	}
 
-	private static String reply(String actionName, String methodName, Object payload) {
+	static String reply(String actionName, String methodName, Object payload) {
 		return ModelDriven.ConvertToSendObject(actionName, methodName, payload);
 	}
 
@@ -362,7 +367,7 @@ public class Dispatcher {
 		return reply("LoadAction", "initPlayerMessage", World.fromTree(role, RoleInformation.class));
 	}
 
-	private static JsonArray noRows() {
+	static JsonArray noRows() {
 		JsonArray list = new JsonArray();
 		JsonObject row = new JsonObject();
 		row.addProperty("id", 0);
