@@ -36,7 +36,7 @@ public class Dispatcher {
 	}
 
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
-	private final World world;
+	final World world;
 	/** Connected client of each user that logged in on the socket. */
 	private final Map<String, Channel> userChannels = new ConcurrentHashMap<String, Channel>();
 	private final List<Model> received = new ArrayList<Model>();
