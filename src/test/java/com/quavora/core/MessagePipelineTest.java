@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.quavora.client.MessageClientPipelineFactory;
 import com.quavora.client.MessageDecoder;
+import com.quavora.util.UserData;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -41,6 +42,8 @@ public class MessagePipelineTest {
 
 	@Test
 	public void pipelineFrameIsReadByMessageDecoderWholeAndSplit() throws Exception {
+		// No player is loaded, so connecting sends nothing of its own (MessageClientHandler).
+		UserData.actor = null;
 		final BlockingQueue<Object> received = new LinkedBlockingQueue<Object>();
 		ServerBootstrap server = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
 		server.setPipelineFactory(new ChannelPipelineFactory() {
