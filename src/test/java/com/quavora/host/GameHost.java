@@ -26,6 +26,7 @@ import com.quavora.util.UserData;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import standin.GameServer;
 
@@ -98,6 +99,7 @@ public class GameHost {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
+		startServices();
 		final Handler original = activity.gameHandler;
 		activity.gameHandler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -292,6 +294,37 @@ public class GameHost {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 			controller = null;
+		}
+		for (ServiceController<?> service : services) {
+			service.destroy();
+		}
+		services.clear();
+	}
+
+	private final List<ServiceController<?>> services = new ArrayList<>();
+
+	/** As Android does, creates each service the activity asked for once (UploadService), and starts it. */
+	@SuppressWarnings("unchecked")
+	private void startServices() {
+		android.content.Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class
+						.forName(intent.getComponent().getClassName());
+				ServiceController<?> running = null;
+				for (ServiceController<?> service : services) {
+					if (type.isInstance(service.get())) {
+						running = service;
+					}
+				}
+				if (running == null) {
+					services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
+				} else {
+					running.withIntent(intent).startCommand(0, 2);
+				}
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 }
