@@ -156,6 +156,10 @@ def family_names(db):
         fam["item%s.png" % str(g)[:4]] = (48, 48)
     for n in npcs:
         fam["npc%s.png" % n] = (60, 100)
+    for n in range(1301, 1306):
+        fam["npc%d.png" % n] = (60, 100)  # the gang leader portraits to pick (CreateGangTokenLayout)
+    for r in db.execute("select npc_logo from npc where seizable = 1"):
+        fam["item%s.png" % r[0]] = (54, 54)  # a caught pet on the battle result (BattleLogic)
     for p in pets:
         fam["pet_Head%s.png" % p] = (60, 60)
         fam["pet_Body%s.png" % p] = (103, 179)
@@ -165,6 +169,7 @@ def family_names(db):
         fam["role%d_right.png" % r] = (60, 100)
         fam["role_Body%d.png" % r] = (103, 179)
         fam["lt_%d.png" % r] = (60, 50)
+        fam["zhouwei_head%d.png" % r] = (63, 63)  # nearby/friend list portraits (AroundAndFriendLayout)
         fam["op_head%d.png" % r] = (60, 60)
         fam["op_head%d_logo.png" % r] = (60, 60)
         fam["login_role%d.png" % r] = (70, 110)

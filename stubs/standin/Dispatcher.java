@@ -58,6 +58,15 @@ public class Dispatcher {
 		handlers.put("LoadAction.loadSynchroData", this::loadSynchroData);
 		handlers.put("LoadAction.saveSynchroData", this::saveSynchroData);
 		handlers.put("LoadAction.initPlayerMessage", this::initPlayerMessage);
+		new ActivityReplies(this);
+		new BackpackReplies(this);
+		new MapReplies(this);
+		new NpcReplies(this);
+		new BattleReplies(this);
+		new SocialReplies(this);
+		new PetReplies(this);
+		new GangReplies(this);
+		new ShopReplies(this);
 	}
 
 	World world() {
@@ -220,7 +229,7 @@ public class Dispatcher {
 			account.imei = id[1];
 			bind(account.userId, channel);
 		}
-		return reply("UserAction", "UserLogin", result);
+		return reply("UserAction", "UserLogin", ShopReplies.withTradeList(result, world));
 	}
 
 	/** para1 = "userId@password@imei", para2 = "roleId@nickname@platformId@platformName". */
@@ -355,7 +364,11 @@ public class Dispatcher {
 		stored.addProperty("id", -1);
 		talk.add(stored);
 		role.add("talklist", talk);
-		if (world.gangManorMaps.isEmpty()) {
+		// The manors go to a player in the gang city, whose map this reply builds; elsewhere the map
+		// stands already (a rebuild then races the end of loading) and GangAction.enterGangMap brings them.
+		World.Account account = world.account(parameter(request).getPara1());
+		if (world.gangManorMaps.isEmpty() || account == null || account.character == null
+				|| account.character.getCurrentCity().intValue() != 43) {
 			JsonArray manors = new JsonArray();
 			JsonObject none = new JsonObject();
 			none.addProperty("id", -1);

@@ -24,7 +24,7 @@ class PetReplies {
 	/**
 	 * para1 = "sellerId@goodsType" (1 goods, 2 pet), para2 = "backpackId@quantity@price". Listing the
 	 * same backpack row again adds to its quantity and takes the new price, as the client's own
-	 * stall rows do.
+	 * stall rows do. A listing in trade (ShopReplies.inTrade) takes no more ("-1").
 	 */
 	private String saveTradeState(Model request, Channel channel) {
 		Parameter p = Dispatcher.parameter(request);
@@ -37,6 +37,11 @@ class PetReplies {
 					&& s.get("tradeState").getAsInt() == 0) {
 				entry = s;
 			}
+		}
+		Parameter result = new Parameter();
+		if (entry != null && ShopReplies.inTrade(entry)) {
+			result.setPara1("-1");
+			return Dispatcher.reply("BackpackSellAction", "allowTradeState", result);
 		}
 		if (entry == null) {
 			entry = new JsonObject();
@@ -51,7 +56,6 @@ class PetReplies {
 		}
 		entry.addProperty("goodsQuality", entry.get("goodsQuality").getAsInt() + Integer.parseInt(goods[1]));
 		entry.addProperty("price", Long.parseLong(goods[2]));
-		Parameter result = new Parameter();
 		result.setPara1("allowBackpackSell");
 		return Dispatcher.reply("BackpackSellAction", "allowTradeState", result);
 	}

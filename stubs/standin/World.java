@@ -62,6 +62,12 @@ public class World {
 	public List<JsonElement> stalls = new ArrayList<JsonElement>();
 	public List<JsonElement> rankings = new ArrayList<JsonElement>();
 	public List<JsonElement> arena = new ArrayList<JsonElement>();
+	/** Teams: the user ids of each team's members, the leader first. */
+	public List<List<String>> teams = new ArrayList<List<String>>();
+	/** Holders of the champion places (DuplicateTask rows: id, userId, userName, taskType, taskMark). */
+	public List<JsonObject> champions = new ArrayList<JsonObject>();
+	/** CD-keys: key, used, and the messageList (ActivitySystemMessageVO rows) it gives once. */
+	public List<JsonObject> cdkeys = new ArrayList<JsonObject>();
 
 	private static final Gson gson = new Gson();
 

@@ -411,15 +411,14 @@ public class BackpackSellAction {
 							ngl.allowBuy();
 						}
 					}
-				
+				}
 					// Whatever the layout, an open buy-confirm dialog with view id 103 is also
-					// unlocked, as long as the map has a current layout.
+					// unlocked, with no layout too (the chat stall screen closes when it opens).
 					TalkConfirmBuyDialogView talkview = (TalkConfirmBuyDialogView) GameActivity.gameActivity.uiView
 							.findViewById(103);
 					if (talkview != null) {
 						talkview.allowBuy();
 					}
-				}
 				
 			}
 		}

@@ -68,12 +68,12 @@ public class PeriodRewardAction {
 					}
 				}else{//如果是按照时间段进行领取，则取出存在本地的数据
 					// Period rewards use the window of the next reward, n+1, on today's date, up
-					// to number 7. Because the pattern is "yyyy-MM-dd", parse ignores the time
-					// part, so the start and end both come out as midnight today.
+					// to number 7.
 					if(periodReward.getNumber()<7){
 						Date date=new Date();
 						SimpleDateFormat formater=new SimpleDateFormat("yyyy-MM-dd");
 						String todayDate=formater.format(date);
+						formater.applyPattern("yyyy-MM-dd HH:mm:ss");
 						try {
 							int number2=Integer.valueOf(number).intValue()+1;
 							periodReward=periodRewardService.queryOLRewardAsNumber(String.valueOf(number2));

@@ -1781,8 +1781,8 @@ public class BigCityMapLayout extends UILayout {
 					clickNpc(2);
 				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
 					clickTransfer(2);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
-					clickTransfer(2);
+				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)
+					clickGengDuo(2);
 			}else if(viewIdData.getId().equals("bc_name_3_id")){
 				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
 					clickNpc(3);

@@ -46,7 +46,8 @@ public class SkillLayout extends UILayout{
 		Layer layer = new Layer();
 		layer.setId("skilllayer");
 		initLayer(layer);
-		// updatelayer needs every view id created by initLayer, so initLayer must run first.
+		addLayer(layer);
+		// updatelayer reads the added layer and every view id initLayer created, so both come first.
 		updatelayer(layer);
 
 	}

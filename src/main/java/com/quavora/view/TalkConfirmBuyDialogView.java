@@ -291,6 +291,12 @@ public class TalkConfirmBuyDialogView extends RelativeLayout implements OnTouchL
 
 		MessageSend.sendMessage(ModelDriven.ConvertToSendObject(
 				"BackpackSellAction", "buyGoods", parameter));
+		// The answer arrives off the main thread: the dialog is removed there.
+		GameActivity.gameActivity.uiView.post(new Runnable() {
+			public void run() {
+				GameActivity.gameActivity.uiView.removeView(TalkConfirmBuyDialogView.this);
+			}
+		});
 	}
 
 	/**
@@ -367,10 +373,12 @@ public class TalkConfirmBuyDialogView extends RelativeLayout implements OnTouchL
 				} else {
 					ConfirmDialogView.showMessage("购买失败！", null, 0);
 				}
-				// findViewById includes this view itself, so it returns the dialog, and it is
-				// removed whatever the result was, including after an error message.
+				// findViewById includes this view itself, so it returns the dialog. It is removed
+				// after an error message; once allowBuy is asked it stays for the answer to find.
 				TalkConfirmBuyDialogView dialog = (TalkConfirmBuyDialogView) findViewById(103);
-				GameActivity.gameActivity.uiView.removeView(dialog);
+				if (parameter.getPara1() == null) {
+					GameActivity.gameActivity.uiView.removeView(dialog);
+				}
 				break;
 			case 12:
 				if (user != null) {
@@ -419,7 +427,9 @@ public class TalkConfirmBuyDialogView extends RelativeLayout implements OnTouchL
 					ConfirmDialogView.showMessage("购买失败！", null, 0);
 				}
 				TalkConfirmBuyDialogView dialog1 = (TalkConfirmBuyDialogView) findViewById(103);
-				GameActivity.gameActivity.uiView.removeView(dialog1);
+				if (parameter.getPara1() == null) {
+					GameActivity.gameActivity.uiView.removeView(dialog1);
+				}
 				break;
 			// Ids 13 (cancel frame) and 14 (its label) only close the dialog.
 			case 13:
