@@ -67,6 +67,9 @@ public class Dispatcher {
 		new PetReplies(this);
 		new GangReplies(this);
 		new ShopReplies(this);
+		new MailReplies(this);
+		new TeamReplies(this);
+		new ArenaReplies(this);
 	}
 
 	World world() {
@@ -223,9 +226,13 @@ public class Dispatcher {
 		} else if (!account.password.equals(login.getPara2().split("@")[0])) {
 			result.setPara1("0");
 		} else {
-			// "userId@isTeam@imei": no teams are kept yet; the last device id decides upload or download.
+			// "userId@isTeam@imei": the last device id decides upload or download.
 			result.setPara1("1");
-			result.setPara2(account.userId + "@0@" + lastImei(account));
+			boolean inTeam = false;
+			for (List<String> team : world.teams) {
+				inTeam |= team.contains(account.userId);
+			}
+			result.setPara2(account.userId + "@" + (inTeam ? 1 : 0) + "@" + lastImei(account));
 			account.imei = id[1];
 			bind(account.userId, channel);
 		}

@@ -2,9 +2,9 @@
  * Part of the stand-in for the game's server (not the game's own server): the gold mall
  * (GoodsAction.shopSale, answered as BackpackAction.shopSale) and the stalls. Stall entries live in
  * World.stalls (po.TradeState fields; PetReplies puts them there, world.json seeds other players'
- * with their goods row under "goods"). An entry is in trade while a buyer holds it (buyerId, state
- * 0) or while goods sold from it (tradeQuality) wait for the seller to settle them, at once when
- * online, else at the next login (UserLogin's trade list).
+ * with their goods row under "goods"). An entry is in trade while a buyer holds it (lockedBy, from
+ * allowBuy to buyGoods). Goods sold from it (tradeQuality) wait for the seller to settle them, at
+ * once when online, else at the next login (UserLogin's trade list).
  */
 package standin;
 
@@ -279,9 +279,9 @@ class ShopReplies {
 		return tree;
 	}
 
-	/** Adding to a listing is refused while it is in trade. */
+	/** Taking down, repricing, adding to or buying a listing is refused while a buyer holds it. */
 	static boolean inTrade(JsonObject entry) {
-		return entry.get("tradeQuality").getAsInt() > 0 || entry.has("buyerId") && entry.get("tradeState").getAsInt() == 0;
+		return entry.has("lockedBy");
 	}
 
 	// ---- buying from a stall ----
@@ -294,7 +294,7 @@ class ShopReplies {
 		if (entry == null || buyer == null || inTrade(entry) || left(entry) <= 0) {
 			return allowTradeState("-1");
 		}
-		entry.addProperty("buyerId", buyer.userId);
+		entry.addProperty("lockedBy", buyer.userId);
 		return allowTradeState("allowBuy");
 	}
 
@@ -305,8 +305,11 @@ class ShopReplies {
 		JsonObject entry = entry(p[1], p[2]);
 		int quantity = Integer.parseInt(p[5]);
 		BuyGoodsAllParameter result = new BuyGoodsAllParameter();
-		if (buyer == null || entry == null || !entry.has("buyerId") || !entry.get("buyerId").getAsString().equals(p[0])
-				|| entry.get("tradeQuality").getAsInt() > 0 || quantity > left(entry) || goodsOf(entry).get("goodsType").getAsInt() == 12) {
+		if (buyer == null || entry == null || !entry.has("lockedBy") || !entry.get("lockedBy").getAsString().equals(p[0])
+				|| quantity > left(entry) || goodsOf(entry).get("goodsType").getAsInt() == 12) {
+			if (entry != null) {
+				entry.remove("lockedBy");
+			}
 			result.setPara1("-1");
 			return Dispatcher.reply("BackpackSellAction", "sendToPlayerAsBuyGood", result);
 		}
@@ -334,7 +337,9 @@ class ShopReplies {
 			buyerTree.add("gridnumber", grid);
 		}
 		buyerTree.addProperty("para1", "1@" + p[2] + "@" + p[6] + "@" + p[1]);
-		entry.addProperty("tradeQuality", quantity);
+		entry.remove("lockedBy");
+		entry.addProperty("buyerId", buyer.userId);
+		entry.addProperty("tradeQuality", entry.get("tradeQuality").getAsInt() + quantity);
 		entry.addProperty("tradeState", 3);
 		entry.addProperty("tradeTime", System.currentTimeMillis());
 		tellSeller(entry, quantity, p[6]);

@@ -82,7 +82,7 @@ public class GameActivity extends Activity {
 	public EditTextView editTextView = null;
 	public MainView mainView=null; 
 	public RelativeLayout progressBarCheckVersion;
-	public ProgressView progressView;//进度界面
+	public volatile ProgressView progressView;//进度界面
 	public Downjoy downjoy;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

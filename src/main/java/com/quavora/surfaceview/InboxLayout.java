@@ -1508,6 +1508,11 @@ public class InboxLayout extends UILayout{
 //								表示装备
 								BagGridNumberService bgns = new BagGridNumberService();
 								BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
+								// No free grid left: the bag is full.
+								if(bgn1 == null){
+									ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+									return;
+								}
 								bagGridNumber1 = bgn1.getBagGridNumber();
 								bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1, false);
 								i++;
@@ -1523,6 +1528,10 @@ public class InboxLayout extends UILayout{
 								}else{
 									BagGridNumberService bgns = new BagGridNumberService();
 									BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
+									if(bgn1 == null){
+										ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+										return;
+									}
 									bagGridNumber1 = bgn1.getBagGridNumber();
 									bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1, false);
 									 
@@ -1536,6 +1545,10 @@ public class InboxLayout extends UILayout{
 //								表示装备
 								BagGridNumberService bgns = new BagGridNumberService();
 								BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
+								if(bgn1 == null){
+									ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+									return;
+								}
 								bagGridNumber2 = bgn1.getBagGridNumber();
 								bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1, false);
 							}else if(useremail.getSecondGoods().split("@")[2].equals("-2")){//表示宠物蛋
@@ -1550,6 +1563,10 @@ public class InboxLayout extends UILayout{
 								}else{
 									BagGridNumberService bgns = new BagGridNumberService();
 									BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
+									if(bgn1 == null){
+										ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+										return;
+									}
 									bagGridNumber2 = bgn1.getBagGridNumber();
 									bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1, false);
 									i++;
@@ -1561,6 +1578,10 @@ public class InboxLayout extends UILayout{
 //								表示装备
 								BagGridNumberService bgns = new BagGridNumberService();
 								BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
+								if(bgn1 == null){
+									ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+									return;
+								}
 								bagGridNumber3 = bgn1.getBagGridNumber();
 								bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1, false);
 								i++;
@@ -1576,6 +1597,10 @@ public class InboxLayout extends UILayout{
 								}else{
 									BagGridNumberService bgns = new BagGridNumberService();
 									BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
+									if(bgn1 == null){
+										ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+										return;
+									}
 									bagGridNumber3 = bgn1.getBagGridNumber();
 									bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1, false);
 									i++;

@@ -1305,6 +1305,11 @@ public class RetrievemailLayout extends UILayout{
 							// claimed while each attachment is checked, before the 48-grid limit
 							// below is tested.
 							BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
+							// No free grid left: the bag is full.
+							if(bgn1 == null){
+								ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+								return;
+							}
 					        bagGridNumber1=bgn1.getBagGridNumber();
 					        bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1,false);
 							allNum++;
@@ -1328,6 +1333,10 @@ public class RetrievemailLayout extends UILayout{
 							  {
 							      BagGridNumberService bgns=new BagGridNumberService();
 								  BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
+								  if(bgn1 == null){
+								  	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+								  	return;
+								  }
 							       bagGridNumber1=bgn1.getBagGridNumber();
 							      bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1,false);
 								  allNum++;
@@ -1344,6 +1353,10 @@ public class RetrievemailLayout extends UILayout{
 						     allNum++;
 						     BagGridNumberService bgns=new BagGridNumberService();
 						     BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
+						     if(bgn1 == null){
+						     	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+						     	return;
+						     }
 						     bagGridNumber2=bgn1.getBagGridNumber();
 						     bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1,false);
 						  }
@@ -1364,6 +1377,10 @@ public class RetrievemailLayout extends UILayout{
 							  {
 							      BagGridNumberService bgns=new BagGridNumberService();
 								  BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
+								  if(bgn1 == null){
+								  	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+								  	return;
+								  }
 							       bagGridNumber2=bgn1.getBagGridNumber();
 							      bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1,false);
 								  allNum++;
@@ -1377,6 +1394,10 @@ public class RetrievemailLayout extends UILayout{
 						  {
 						     BagGridNumberService bgns=new BagGridNumberService();
 							 BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
+							 if(bgn1 == null){
+							 	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+							 	return;
+							 }
 					         bagGridNumber3=bgn1.getBagGridNumber();
 					         bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1,false);
 							 allNum++;
@@ -1398,6 +1419,10 @@ public class RetrievemailLayout extends UILayout{
 							  {
 							      BagGridNumberService bgns=new BagGridNumberService();
 								  BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
+								  if(bgn1 == null){
+								  	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+								  	return;
+								  }
 							       bagGridNumber3=bgn1.getBagGridNumber();
 							      bgns.updateBagGridNumber(bgn1.getBagGridNumber(), 1,false);
 								  allNum++;

@@ -842,10 +842,11 @@ public class TaskWindowLayout extends UILayout {
 			taskDialog.addView(fengshenBtn3);
 			taskDialog.addView(fengshenBtn4);
 			
-			taskDialog.addView(fengshen1);
-			taskDialog.addView(fengshen2);
-			taskDialog.addView(fengshen3);
-			taskDialog.addView(fengshen4);
+			// A slot with no holder has no text image to load or draw.
+			if(fengshen1.getBitMapName()!=null) taskDialog.addView(fengshen1);
+			if(fengshen2.getBitMapName()!=null) taskDialog.addView(fengshen2);
+			if(fengshen3.getBitMapName()!=null) taskDialog.addView(fengshen3);
+			if(fengshen4.getBitMapName()!=null) taskDialog.addView(fengshen4);
 			break;
 		}
 		//隐藏任务窗口层

@@ -35,7 +35,7 @@ public class GameFrame extends SurfaceView implements SurfaceHolder.Callback {
 	Paint paint;
 	public int drawModel = 0;
 	public boolean isRecyleGarbage = true;
-	public MapCity mapCity = null;
+	public volatile MapCity mapCity = null;
 	public TransferPoint transferPoint = null;
 	public BattleView battleView = null;
 	public Object parameter = null;

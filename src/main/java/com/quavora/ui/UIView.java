@@ -1499,7 +1499,7 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 		}
 	}
 	// 每次进入游戏时候更新聊天界面
-	public void updateTalkView(){
+	public synchronized void updateTalkView(){
 		if(GameActivity.gameActivity.uiView.gameFrame.mapCity!=null){
 			UILayout currentUI =GameActivity.gameActivity.uiView.gameFrame.mapCity.currentUI;
 			if(currentUI==null){
@@ -1620,7 +1620,7 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 		}
 	}
 	//动态添加聊天内容
-	public void doUpdateTalkView(){
+	public synchronized void doUpdateTalkView(){
 		if(GameActivity.gameActivity.uiView.gameFrame.mapCity!=null){
 			UILayout currentUI =GameActivity.gameActivity.uiView.gameFrame.mapCity.currentUI;
 			if(currentUI==null){

@@ -211,25 +211,41 @@ public class GangTest extends GameTest {
 		message("目前没有任何帮派");
 	}
 
-	/** Taps a point of the map (once the map takes taps again) and waits for the screen it opens. */
+	/**
+	 * Taps a point of the map (design px) and waits for the screen it opens, as a player does: once
+	 * the map takes taps and the actor stands (it walks where a tap was, and the map scrolls with
+	 * it), closing the task window the first task's guide opens after walking there, and walking
+	 * back first when the point is off the screen.
+	 */
 	private <T extends UILayout> T manor(float[] at, Class<T> type) {
-		assertTrue(host.runUntil(host::onMap, 20000));
-		settle();
-		// The actor walks where the last tap was and the map scrolls with it: tap once it stands.
-		float[] scroll = { Float.NaN, Float.NaN };
-		assertTrue(host.runUntil(() -> {
-			com.quavora.surfaceview.MapCity map = host.activity.uiView.gameFrame.mapCity;
-			boolean still = map.mapPosX == scroll[0] && map.mapPosY == scroll[1];
-			scroll[0] = map.mapPosX;
-			scroll[1] = map.mapPosY;
-			host.run(500);
-			return still;
-		}, 20000));
-		host.tap(at[0] - Math.abs(scroll[0]), at[1] - Math.abs(scroll[1]));
-		if (!host.runUntil(() -> type.isInstance(host.ui()), 8000)) {
-			com.quavora.surfaceview.MapCity map = host.activity.uiView.gameFrame.mapCity;
-			System.out.println("DEBUG at " + (at[0] - Math.abs(scroll[0])) + "," + (at[1] - Math.abs(scroll[1])) + " ui=" + host.ui() + " mapUI=" + map.mapUI.returnClickedId(at[0] - Math.abs(scroll[0]), at[1] - Math.abs(scroll[1]))
-					+ " npc=" + new com.quavora.service.NpcService().queryNpcAsClickRange(map.cityNumber, at[0], at[1]) + " scrollNow=" + map.mapPosX + "," + map.mapPosY + " op=" + host.activity.uiView.gameFrame.actionThread.operateIdForApp);
+		for (int attempt = 0; attempt < 4; attempt++) {
+			assertTrue(host.runUntil(() -> host.onMap() && UserData.actor.pathFindCityNumber == -10, 30000));
+			if (host.ui() instanceof com.quavora.surfaceview.TaskWindowLayout) {
+				host.ui().closeUI();
+			}
+			settle();
+			float[] scroll = { Float.NaN, Float.NaN };
+			assertTrue(host.runUntil(() -> {
+				com.quavora.surfaceview.MapCity map = host.activity.uiView.gameFrame.mapCity;
+				boolean still = map.mapPosX == scroll[0] && map.mapPosY == scroll[1];
+				scroll[0] = map.mapPosX;
+				scroll[1] = map.mapPosY;
+				host.run(500);
+				return still;
+			}, 20000));
+			float x = at[0] - Math.abs(scroll[0]), y = at[1] - Math.abs(scroll[1]);
+			if (x > 780) {
+				host.tap(760, Math.max(150, Math.min(y, 400)));
+				continue;
+			}
+			host.tap(x, y);
+			if (host.runUntil(() -> type.isInstance(host.ui()), 8000)) {
+				UILayout opened = host.ui();
+				host.run(2500);
+				if (host.ui() == opened && opened.layers != null) {
+					return type.cast(opened);
+				}
+			}
 		}
 		return screen(type);
 	}
@@ -329,10 +345,10 @@ public class GangTest extends GameTest {
 	/** Puts the character beside the steward NPC 1300 of city 22. */
 	private void besideSteward() {
 		Users me = world().account("1001").character;
-		me.setCoordinateX(1024f);
-		me.setCoordinateY(464f);
+		me.setCoordinateX(1000f);
+		me.setCoordinateY(420f);
 		me.setMapIndexX(-480f);
-		me.setMapIndexY(-224f);
+		me.setMapIndexY(-180f);
 	}
 
 	/** A gang of the test, 飞鹰会 (no manor), led by the seeded player 2003. */

@@ -114,15 +114,20 @@ public class GameHost {
 
 	/** Runs the main looper and gives new SurfaceViews their surface until the condition holds. */
 	public boolean runUntil(BooleanSupplier condition, long timeoutMs) {
-		long end = System.currentTimeMillis() + timeoutMs;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long last = System.currentTimeMillis();
+		long end = last + timeoutMs;
+		while (last < end) {
+			// The main looper's clock keeps pace with real time, and what the game's threads post
+			// runs within a few milliseconds, as on a device.
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+			last = now;
 			giveSurfaces(activity.getWindow().getDecorView());
 			if (condition.getAsBoolean()) {
 				return true;
 			}
 			try {
-				Thread.sleep(20);
+				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				return false;
 			}

@@ -105,9 +105,7 @@ public class NpcTest extends GameTest {
 		tapWidget(12);
 		assertEquals(android.view.View.VISIBLE, host.activity.uiView.task_window.getVisibility());
 		tapWidget(331);
-		boolean ok = host.runUntil(() -> host.ui() instanceof TaskWindowLayout, 40000);
-		if (!ok) { host.screens = new java.io.File("/tmp/npc-screens"); host.saveScreen("track"); System.out.println("DEBUG track actor " + UserData.actor.getMapX() + "," + UserData.actor.getMapY() + " goal " + UserData.actor.pathFindGoalX + "," + UserData.actor.pathFindGoalY + " city " + UserData.actor.pathFindCityNumber + " model " + host.activity.uiView.gameFrame.mapCity.pathFindModel); }
-		assertTrue(ok);
+		assertTrue(host.runUntil(() -> host.ui() instanceof TaskWindowLayout, 40000));
 		assertTrue(texts(host.ui()).contains("村长"));
 		tap(host.ui(), "task_txt_receive.png");
 		assertTrue(host.runUntil(() -> host.ui() == null, 20000));
@@ -278,7 +276,7 @@ public class NpcTest extends GameTest {
 
 	private boolean ready() {
 		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		return thread.isComplete && thread.isCompleteForApp && thread.operateIdForApp == 0;
+		return thread.view == null && thread.isComplete && thread.isCompleteForApp && thread.operateIdForApp == 0;
 	}
 
 	private boolean inView(Npc npc) {

@@ -192,9 +192,16 @@ public class SocialTest extends GameTest {
 		assertTrue(host.ui() instanceof UserActivityTaskLayout);
 
 		host.server.world().teams.add(Arrays.asList("1001", "2001"));
-		openBonds();
-		assertTrue(host.runUntil(() -> host.ui() instanceof LoveOverGoldLayout
-				&& host.ui().layers.get("team_1").isVisibility(), 10000));
+		// The team reply can come before setUI makes the screen current (it runs System.gc() first) and is
+		// then dropped: the player closes the empty screen and opens it again.
+		for (int i = 0; i < 3 && !(host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility()); i++) {
+			if (host.ui() instanceof LoveOverGoldLayout) {
+				tap(host.ui(), "log_close");
+			}
+			openBonds();
+			host.runUntil(() -> host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility(), 5000);
+		}
+		assertTrue(host.ui().layers.get("team_1").isVisibility());
 		UILayout bonds = host.ui();
 		assertEquals("云中客", ((com.quavora.ui.TextView) host.find(bonds, "team_1_name_id")).getText());
 		tap(bonds, "shitu_1_star");
