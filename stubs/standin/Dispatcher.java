@@ -297,6 +297,8 @@ public class Dispatcher {
 	/** Queued upload of the users row; no reply. */
 	private String updateUser(Model request, Channel channel) {
 		JsonObject sent = request.getObject().getAsJsonObject();
+		// Gold is the server's: it changes only through the gold requests, never by an uploaded row.
+		sent.remove("userGold");
 		World.Account account = world.account(sent.get("userId").getAsString());
 		if (account != null && account.character != null) {
 			account.character = World.merge(account.character, sent);

@@ -222,6 +222,11 @@ public class SynthesisTest extends GameTest {
 		return sent == null ? null : sent.getObject().getAsJsonObject().get("para2").getAsString();
 	}
 
+	/** The gold the server keeps: the gold option is paid there (UserAction.requestCostGold). */
+	private long serverGold() {
+		return host.server.world().account("1001").character.getUserGold();
+	}
+
 	// ---- 7.1 gem synthesis ----
 
 	/** 7.1 with gold: auto-fill takes five white attack gems; the gold makes a blue one certain. */
@@ -244,7 +249,7 @@ public class SynthesisTest extends GameTest {
 		assertTrue(blue.get(0).getBagGridNumber().startsWith("b"));
 		assertEquals(20, bonusOf(blue.get(0).getId(), 3).getBonusValue().intValue());
 		assertEquals("1", paid());
-		assertTrue(host.runUntil(() -> user().getUserGold() == 199L, 10000));
+		assertTrue(host.runUntil(() -> serverGold() == 199L, 10000));
 		assertTrue(!host.find(host.ui(), "gem1").isVisibility());
 	}
 
@@ -302,6 +307,7 @@ public class SynthesisTest extends GameTest {
 		}
 		assertEquals(4900L, user().getUserSilver().longValue());
 		assertEquals("5", paid());
+		assertTrue(host.runUntil(() -> serverGold() == 195L, 10000));
 
 		tab("syn_armor", ArmorSynthesisLayout.class);
 		press("hc_confirm");
@@ -437,5 +443,6 @@ public class SynthesisTest extends GameTest {
 		assertNull(service.queryUserPetAsId("1001-p3"));
 		assertEquals(4800L, user().getUserSilver().longValue());
 		assertEquals("5", paid());
+		assertTrue(host.runUntil(() -> serverGold() == 195L, 10000));
 	}
 }

@@ -326,7 +326,8 @@ public class SystemTest extends GameTest {
 		});
 		host.tap(990 + map.mapPosX, 310 + map.mapPosY);
 		boolean ok = host.runUntil(() -> host.ui() instanceof GangAdministratorLayout, 20000);
-		System.out.println("DEBUG " + map.mapPosX + "," + map.mapPosY + " same=" + (map == host.activity.uiView.gameFrame.mapCity) + " ui=" + host.ui() + " actor=" + UserData.actor.getMapX() + "," + UserData.actor.getMapY() + " gang=" + me().getUserGangId() + " onMap=" + host.onMap());
+		System.out.println("DEBUG " + map.mapPosX + "," + map.mapPosY + " same=" + (map == host.activity.uiView.gameFrame.mapCity) + " ui=" + host.ui() + " actor=" + UserData.actor.getMapX() + "," + UserData.actor.getMapY() + " gang=" + me().getUserGangId() + " onMap=" + host.onMap() + " npc=" + new com.quavora.service.NpcService().queryNpcAsClickRange(22, 990, 310).getNpcNumber() + " pf=" + UserData.actor.pathFindCityNumber);
+		try { java.lang.reflect.Field f = com.quavora.surfaceview.TaskWindowLayout.class.getDeclaredField("npcNumber"); f.setAccessible(true); System.out.println("DEBUG tw " + f.get(host.ui())); } catch (Exception e) { e.printStackTrace(System.out); }
 		assertTrue(ok);
 		tap(host.ui(), "gang_map_wodebangpai.png");
 		waitFor(() -> host.ui() instanceof HaveGangLayout);
