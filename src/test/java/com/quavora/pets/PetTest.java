@@ -196,7 +196,7 @@ public class PetTest extends GameTest {
 		Model sent = host.server.lastReceived("TradeStateAction.saveTradeState");
 		assertEquals("1001@2", sent.getObject().getAsJsonObject().get("para1").getAsString());
 		assertEquals(listed.getId() + "@1@500", sent.getObject().getAsJsonObject().get("para2").getAsString());
-		JsonObject stall = host.server.world().stalls.get(0).getAsJsonObject();
+		JsonObject stall = host.server.world().stalls.get(host.server.world().stalls.size() - 1).getAsJsonObject();
 		assertEquals(listed.getId(), stall.get("goodsId").getAsString());
 		assertEquals(500, stall.get("price").getAsLong());
 	}

@@ -235,7 +235,7 @@ public class SystemTest extends GameTest {
 		return rows;
 	}
 
-	/** 15.3: exit from the system menu (refused, then cancelled) and by the Back key (confirmed). */
+	/** 15.3: exit from the system menu (its own No, then the Android dialog's cancel) and by the Back key (confirmed). */
 	@Test
 	public void exitGame() throws java.io.IOException {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -275,10 +275,10 @@ public class SystemTest extends GameTest {
 			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		} catch (SecurityException e) {
 			exited = true;
-
 		} finally {
 			System.setSecurityManager(null);
-			// The process would be gone with its wake lock, released on the way out: the host's stop must not release it again.
+			// The process would be gone, and its wake lock released on the way out: the host's
+			// stop must not release it again.
 			host.activity.wakeLock = null;
 		}
 		assertTrue(exited);
@@ -303,11 +303,15 @@ public class SystemTest extends GameTest {
 	@Test
 	public void sharedDialogs() {
 		host.server = GameServer.start(0, 0);
+		// A gang without a manor (its steward is the one of the city), led by 林风, with the character as member.
 		World w = new World(host.server);
-		w.member(1, "1001", 2);
+		w.gang(3, "飞鹰会");
+		w.member(3, "2002", 0);
+		w.member(3, "1001", 2);
 		Users seeded = host.server.world().account("1001").character;
 		seeded.setCoordinateX(1000f);
-		seeded.setCoordinateY(420f);
+		// Within the steward's reach (less than 200 below him).
+		seeded.setCoordinateY(400f);
 		seeded.setMapIndexX(-480f);
 		seeded.setMapIndexY(-180f);
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -325,10 +329,7 @@ public class SystemTest extends GameTest {
 			return still;
 		});
 		host.tap(990 + map.mapPosX, 310 + map.mapPosY);
-		boolean ok = host.runUntil(() -> host.ui() instanceof GangAdministratorLayout, 20000);
-		System.out.println("DEBUG " + map.mapPosX + "," + map.mapPosY + " same=" + (map == host.activity.uiView.gameFrame.mapCity) + " ui=" + host.ui() + " actor=" + UserData.actor.getMapX() + "," + UserData.actor.getMapY() + " gang=" + me().getUserGangId() + " onMap=" + host.onMap() + " npc=" + new com.quavora.service.NpcService().queryNpcAsClickRange(22, 990, 310).getNpcNumber() + " pf=" + UserData.actor.pathFindCityNumber);
-		try { java.lang.reflect.Field f = com.quavora.surfaceview.TaskWindowLayout.class.getDeclaredField("npcNumber"); f.setAccessible(true); System.out.println("DEBUG tw " + f.get(host.ui())); } catch (Exception e) { e.printStackTrace(System.out); }
-		assertTrue(ok);
+		waitFor(() -> host.ui() instanceof GangAdministratorLayout);
 		tap(host.ui(), "gang_map_wodebangpai.png");
 		waitFor(() -> host.ui() instanceof HaveGangLayout);
 		HaveGangLayout mine = (HaveGangLayout) host.ui();
@@ -342,7 +343,7 @@ public class SystemTest extends GameTest {
 		assertNull(host.activity.findViewById(107));
 		host.run(1000);
 		assertFalse(sentSince(count, "GangAction.leaveGang"));
-		assertEquals(Integer.valueOf(1), me().getUserGangId());
+		assertEquals(Integer.valueOf(3), me().getUserGangId());
 
 		tap(mine, "Gang_go_id");
 		waitFor(() -> host.activity.findViewById(107) != null);
@@ -376,13 +377,8 @@ public class SystemTest extends GameTest {
 		host.tapWidget(18);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("请输入CD-KEY", ShadowAlertDialog.getLatestAlertDialog() == null ? null
-				: shadowTitle(input));
+		assertEquals("请输入CD-KEY", org.robolectric.Shadows.shadowOf(input).getTitle().toString());
 		return input;
-	}
-
-	private static String shadowTitle(AlertDialog dialog) {
-		return org.robolectric.Shadows.shadowOf(dialog).getTitle().toString();
 	}
 
 	private void enter(AlertDialog dialog, String key) {
@@ -415,9 +411,22 @@ public class SystemTest extends GameTest {
 			world = server.world();
 		}
 
-		/** Puts the account's character on a seeded gang's member list, as the server keeps it. */
+		void gang(int gangId, String name) {
+			JsonObject g = new JsonObject();
+			g.addProperty("id", String.valueOf(gangId));
+			g.addProperty("gangId", gangId);
+			g.addProperty("gangName", name);
+			g.addProperty("gangLevel", 1);
+			g.addProperty("gangXuanyan", "");
+			g.addProperty("gangGonggao", "");
+			g.add("members", new com.google.gson.JsonArray());
+			g.add("applicants", new com.google.gson.JsonArray());
+			world.gangs.add(g);
+		}
+
+		/** Puts a character or player on a gang's member list, as the server keeps it. */
 		void member(int gangId, String userId, int zhiwu) {
-			Users user = world.account(userId).character;
+			Users user = world.account(userId) != null ? world.account(userId).character : world.player(userId);
 			for (com.google.gson.JsonElement g : world.gangs) {
 				if (g.getAsJsonObject().get("gangId").getAsInt() == gangId) {
 					JsonObject m = new JsonObject();
@@ -431,7 +440,9 @@ public class SystemTest extends GameTest {
 					g.getAsJsonObject().getAsJsonArray("members").add(m);
 				}
 			}
-			user.setUserGangId(gangId);
+			if (world.account(userId) != null) {
+				user.setUserGangId(gangId);
+			}
 		}
 	}
 }

@@ -86,6 +86,10 @@ public class TeamTest extends GameTest {
 		assertTrue(host.runUntil(() -> teams().equals(List.of(List.of("2001", "2002", "1001"))) && UserData.isTeam
 				&& notes().contains("你加入了云中客的队伍！"), 10000));
 		assertEquals("2001@1001@云中客@侠客@0", sent("CompanionAction.addTeamMember"));
+		AroundAndFriendLayout again = openNearby();
+		tap(again, "player" + slot(again, "林风") + "_zudui_id");
+		expectMessage("对方已有队伍！");
+		tap(again, "chat_backpack_close");
 
 		UILayout team = openTeam();
 		assertEquals("云中客", text(team, "Team_MemberName_id"));
@@ -162,6 +166,7 @@ public class TeamTest extends GameTest {
 	/** The message centre, by the top icon, with its head message open. */
 	private UILayout openMessages() {
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
+		idle();
 		host.tap(249, 42);
 		assertTrue(host.runUntil(() -> host.ui() instanceof ActivitySystemMessageLayout && host.ui().dialog != null, 15000));
 		return host.ui();
@@ -179,7 +184,12 @@ public class TeamTest extends GameTest {
 
 	/** A tap on a screen drawn on the map; the game takes it on its action thread: wait until it has. */
 	private void tap(UILayout ui, String id) {
+		idle();
 		host.tap(ui, id);
+		idle();
+	}
+
+	private void idle() {
 		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
 		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 10000));
 	}
@@ -227,14 +237,6 @@ public class TeamTest extends GameTest {
 
 	/** Waits for the message dialog with this text, then taps its OK. */
 	private void expectMessage(String text) {
-		if (!host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialogView
-				&& ShadowDialog.getLatestDialog().isShowing()
-				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(3)).getText().toString().equals(text), 10000)) {
-			System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog() == null ? "" : ShadowDialog.getLatestDialog().isShowing()));
-			System.out.println("DEBUG shown " + ShadowDialog.getShownDialogs());
-			for (com.quavora.util.Model m : host.server.received()) System.out.println("DEBUG " + m.getActionName() + "." + m.getMethodName() + " " + m.getObject());
-			System.out.println("DEBUG ui " + host.ui() + " tips " + UserData.teamTips + " teams " + teams());
-		}
 		assertTrue(text, host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialogView
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(3)).getText().toString().equals(text), 10000));
