@@ -2153,14 +2153,15 @@ public abstract class AppLayout {
 	 */
 	public void setUI(UILayout ui)
 	{
-		// The old UI is closed, freeing its bitmaps, before the new one replaces it.
-		System.gc();
 		//关闭上一个UI
 		if(currentUI!=null)
 		{
 			currentUI.closeUI();
 		}
 		currentUI=ui;
+		// The new UI is current before the collector runs, so a reply to a request its constructor
+		// sent finds it; the old one's bitmaps are freed by then.
+		System.gc();
 	}
 	/**
 	 * 关闭当前UI

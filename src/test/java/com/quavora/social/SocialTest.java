@@ -191,9 +191,9 @@ public class SocialTest extends GameTest {
 		expectMessage("你还没有组队，不能做相关活动");
 		assertTrue(host.ui() instanceof UserActivityTaskLayout);
 
-		host.server.world().teams.add(Arrays.asList("1001", "2001"));
-		// The team reply can come before setUI makes the screen current (it runs System.gc() first) and is
-		// then dropped: the player closes the empty screen and opens it again.
+		host.server.world().teams.add(new java.util.ArrayList<>(Arrays.asList("1001", "2001")));
+		// The team reply can still come before setUI makes the screen current and is then dropped: the
+		// player closes the empty screen and opens it again.
 		for (int i = 0; i < 3 && !(host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility()); i++) {
 			if (host.ui() instanceof LoveOverGoldLayout) {
 				tap(host.ui(), "log_close");
