@@ -229,7 +229,18 @@ public class GameHost {
 
 	/** A tap at screen pixels x, y on the game's surface (map, screens and dialogs drawn on it). */
 	public void tap(float x, float y) {
+		waitForActions();
 		touch(activity.uiView.gameFrame, x, y);
+		waitForActions();
+	}
+
+	/**
+	 * Waits, as a player waits for the screen to answer, until the game's action thread has taken and
+	 * finished the touches and operations it was given (it drops a touch that comes while it is busy).
+	 */
+	public boolean waitForActions() {
+		com.quavora.ui.ActionThread t = activity.uiView.gameFrame.actionThread;
+		return runUntil(() -> t.view == null && t.isComplete && t.isCompleteForApp && t.operateIdForApp == 0, 20000);
 	}
 
 	/** The screen open on the map, or null. */
