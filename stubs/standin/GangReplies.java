@@ -90,7 +90,7 @@ class GangReplies {
 		return null;
 	}
 
-	private static JsonArray list(JsonObject gang, String name) {
+	static JsonArray list(JsonObject gang, String name) {
 		if (!gang.has(name)) {
 			gang.add(name, new JsonArray());
 		}
@@ -431,8 +431,8 @@ class GangReplies {
 	}
 
 	/** The gang holding a manor, or null. */
-	private JsonObject holder(int manorId) {
-		for (JsonElement g : d.world.gangs) {
+	static JsonObject holder(World world, int manorId) {
+		for (JsonElement g : world.gangs) {
 			JsonObject gang = g.getAsJsonObject();
 			if (gang.has("manor") && gang.getAsJsonObject("manor").get("gangManorId").getAsInt() == manorId) {
 				return gang;
@@ -447,7 +447,7 @@ class GangReplies {
 	 */
 	private String gangmapgangInformation(Model request, Channel channel) {
 		String[] p = Dispatcher.parameter(request).getPara2().split("@");
-		JsonObject gang = holder(Integer.parseInt(p[0]));
+		JsonObject gang = holder(d.world, Integer.parseInt(p[0]));
 		RoleInformation role = new RoleInformation();
 		role.setPara1(p[1]);
 		if (gang == null) {

@@ -6,9 +6,6 @@
  */
 package standin;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,7 +181,7 @@ class NpcReplies {
 	private Map<String, Map<String, String>> goods() {
 		if (goods == null) {
 			goods = new HashMap<String, Map<String, String>>();
-			for (Map<String, String> row : rows("goods")) {
+			for (Map<String, String> row : ShopReplies.rows("goods")) {
 				goods.put(row.get("goods_number"), row);
 			}
 		}
@@ -194,66 +191,10 @@ class NpcReplies {
 	private Map<String, List<Map<String, String>>> bonuses() {
 		if (bonuses == null) {
 			bonuses = new HashMap<String, List<Map<String, String>>>();
-			for (Map<String, String> row : rows("goods_bonus_information")) {
+			for (Map<String, String> row : ShopReplies.rows("goods_bonus_information")) {
 				bonuses.computeIfAbsent(row.get("goods_number"), k -> new ArrayList<Map<String, String>>()).add(row);
 			}
 		}
 		return bonuses;
-	}
-
-	/** The rows of "INSERT INTO table (columns) VALUES (...), (...);" in the seed SQL. */
-	private static List<Map<String, String>> rows(String table) {
-		String sql;
-		try {
-			sql = new String(Files.readAllBytes(Paths.get(System.getProperty("journey.sql", "src/main/db/journey.sql"))),
-					StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			throw new IllegalStateException("the seed SQL is not readable", e);
-		}
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		String head = "INSERT INTO " + table + " (";
-		int at = sql.indexOf(head);
-		if (at < 0) {
-			return rows;
-		}
-		int close = sql.indexOf(')', at);
-		String[] columns = sql.substring(at + head.length(), close).split(",");
-		int i = sql.indexOf("VALUES", close) + 6;
-		List<String> values = new ArrayList<String>();
-		StringBuilder value = new StringBuilder();
-		boolean quoted = false;
-		boolean inRow = false;
-		for (; i < sql.length(); i++) {
-			char c = sql.charAt(i);
-			if (quoted) {
-				if (c == '\'') {
-					quoted = false;
-				} else {
-					value.append(c);
-				}
-			} else if (!inRow) {
-				if (c == ';') {
-					break;
-				}
-				inRow = c == '(';
-			} else if (c == '\'') {
-				quoted = true;
-			} else if (c == ',' || c == ')') {
-				values.add(value.toString().trim());
-				value.setLength(0);
-				if (c == ')') {
-					Map<String, String> row = new HashMap<String, String>();
-					for (int k = 0; k < columns.length; k++) {
-						row.put(columns[k].trim(), values.get(k));
-					}
-					rows.add(row);
-					values.clear();
-					inRow = false;
-				}
-			} else {
-				value.append(c);
-			}
-		}
-		return rows;
 	}
 }

@@ -527,7 +527,7 @@ class ShopReplies {
 	private static final Pattern VALUE = Pattern.compile("'([^']*)'|([^,\\s()]+)");
 
 	/** Every row of each "INSERT INTO table (columns) VALUES (...), ...;" of the seed SQL (column -> plain value). */
-	private static List<Map<String, String>> rows(String table) {
+	static List<Map<String, String>> rows(String table) {
 		String sql;
 		try {
 			sql = new String(Files.readAllBytes(Paths.get(System.getProperty("journey.sql", "src/main/db/journey.sql"))),

@@ -133,12 +133,13 @@ public class NpcTest extends GameTest {
 		dismiss("购买成功！");
 		assertTrue(host.server.lastReceived("GoodsAction.npcSale").getObject().getAsJsonObject().get("para1")
 				.getAsString().startsWith(UserData.userId + "@1001@2@"));
+		// The reply's rows and silver are stored on the network thread after the dialog is asked for.
+		assertTrue(host.runUntil(() -> new UserService().queryUser(UserData.userId).getUserSilver() == silver - 200, 10000));
 		assertEquals(swords + 2, rows(1001));
-		assertEquals(silver - 200, new UserService().queryUser(UserData.userId).getUserSilver().longValue());
 		buy(shop, "ns_goods5", "2");
 		dismiss("购买成功！");
+		assertTrue(host.runUntil(() -> new UserService().queryUser(UserData.userId).getUserSilver() == silver - 220, 10000));
 		assertEquals(buns + 2, quantity(1101));
-		assertEquals(silver - 220, new UserService().queryUser(UserData.userId).getUserSilver().longValue());
 		assertEquals(silver - 220, host.server.world().account(UserData.userId).character.getUserSilver().longValue());
 	}
 

@@ -139,6 +139,8 @@ public class SocialTest extends GameTest {
 		assertTrue(host.runUntil(() -> host.server.lastReceived("BattleAction.initBattleMessage") != null, 10000));
 		assertTrue(host.server.lastReceived("BattleAction.initBattleMessage").getObject().toString().contains("2002"));
 		assertNull(host.activity.uiView.findViewById(100));
+		assertTrue(host.runUntil(() -> host.activity.uiView.gameFrame.drawModel == 7
+				&& host.activity.uiView.gameFrame.battleView != null, 30000));
 	}
 
 	/** 9.4-9.9: nearby players and friends: profile, add, the friend list, delete, and a duel from the "more" menu. */
