@@ -193,7 +193,7 @@ public class GameHost {
 		view.onTouchEvent(up);
 	}
 
-	/** Saves what the screen shows: the window's views with each surface's last frame drawn in place. */
+	/** Saves what the screen shows: each surface's last frame in place, with the window's views over them. */
 	public File saveScreen(String name) {
 		Bitmap bitmap = Bitmap.createBitmap(UserData.screenWidth, UserData.screenHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
@@ -201,8 +201,13 @@ public class GameHost {
 		root.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		root.draw(canvas);
+		// The surfaces lie below the window, whose views are drawn over them without its background.
+		canvas.drawColor(android.graphics.Color.BLACK);
 		drawSurfaces(root, canvas);
+		android.graphics.drawable.Drawable background = root.getBackground();
+		root.setBackground(null);
+		root.draw(canvas);
+		root.setBackground(background);
 		File file = new File(screens, String.format("%02d-%s.png", ++screenCount, name));
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
