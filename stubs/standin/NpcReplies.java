@@ -72,7 +72,7 @@ class NpcReplies {
 		} else {
 			int grid = Integer.parseInt(p[3].substring(1));
 			for (int i = 0; i < (equipment ? quantity : 1); i++) {
-				JsonObject row = backpackRow(account.userId, item, equipment ? 1 : quantity, String.format("b%02d", grid + i));
+				JsonObject row = ShopReplies.backpackRow(account.userId + "-s" + nextRow++, account.userId, item, equipment ? 1 : quantity, String.format("b%02d", grid + i));
 				kept.add(row);
 				rows.add(row);
 				for (Map<String, String> bonus : bonuses().getOrDefault(p[1], new ArrayList<Map<String, String>>())) {
@@ -101,27 +101,6 @@ class NpcReplies {
 		result.add("backpackgoodslist", rows);
 		result.add("backpackBonusInformationList", bonusRows);
 		return Dispatcher.reply("BackpackAction", "npcSale", World.fromTree(result, RoleInformation.class));
-	}
-
-	private JsonObject backpackRow(String userId, Map<String, String> item, int quantity, String grid) {
-		JsonObject row = new JsonObject();
-		row.addProperty("id", userId + "-s" + nextRow++);
-		row.addProperty("userId", userId);
-		row.addProperty("goodsNumber", Integer.parseInt(item.get("goods_number")));
-		row.addProperty("goodsName", item.get("goods_name"));
-		row.addProperty("goodsLevel", Integer.parseInt(item.get("goods_level")));
-		row.addProperty("goodsQuality", quantity);
-		row.addProperty("inlayQuantityLimit", Integer.parseInt(item.get("inlay_quantity_limit")));
-		row.addProperty("inlayQuantityAlready", 0);
-		row.addProperty("goodsType", Integer.parseInt(item.get("goods_type")));
-		row.addProperty("functionType", item.get("function_type"));
-		row.addProperty("goodsPrice", Integer.parseInt(item.get("goods_price")));
-		row.addProperty("goodsDescription", item.get("goods_description"));
-		row.addProperty("goodsColor", Integer.parseInt(item.get("goods_color")));
-		row.addProperty("goodsSellState", 0);
-		row.addProperty("goodsUseState", 0);
-		row.addProperty("bagGridNumber", grid);
-		return row;
 	}
 
 	private static JsonArray list(JsonObject synchro, String name) {

@@ -81,7 +81,7 @@ class ShopReplies {
 		} else {
 			int grid = Integer.parseInt(p[3].substring(1));
 			for (int i = 0; i < (equipment ? quantity : 1); i++) {
-				JsonObject row = backpackRow(account.userId, item, equipment ? 1 : quantity, String.format("b%02d", grid + i));
+				JsonObject row = backpackRow(account.userId + "-m" + nextRow++, account.userId, item, equipment ? 1 : quantity, String.format("b%02d", grid + i));
 				kept.add(row);
 				rows.add(row);
 				for (JsonObject b : initialBonuses(account.userId, row)) {
@@ -458,9 +458,10 @@ class ShopReplies {
 		return found;
 	}
 
-	private JsonObject backpackRow(String userId, Map<String, String> item, int quantity, String grid) {
+	/** A bag row of the goods from the seed data, as the client stores it. */
+	static JsonObject backpackRow(String id, String userId, Map<String, String> item, int quantity, String grid) {
 		JsonObject row = new JsonObject();
-		row.addProperty("id", userId + "-m" + nextRow++);
+		row.addProperty("id", id);
 		row.addProperty("userId", userId);
 		row.addProperty("goodsNumber", Integer.parseInt(item.get("goods_number")));
 		row.addProperty("goodsName", item.get("goods_name"));
