@@ -19,6 +19,7 @@ import org.jboss.netty.channel.Channel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.quavora.po.Users;
 import com.quavora.util.Model;
 import com.quavora.vo.ActivitySystemMessageVOList;
 import com.quavora.vo.Parameter;
@@ -30,6 +31,8 @@ class ActivityReplies {
 	private static final String[][] TASKS = { { "NewPeople", "1" }, { "Invite", "2" }, { "MaterialCopy", "3" },
 			{ "ClearTower", "4" }, { "Riddle", "5" }, { "HitMonster", "6" }, { "GangTask", "7" }, { "Ceremony", "8" },
 			{ "Seeking", "9" }, { "TopWu", "10" }, { "Apotheosis", "11" }, { "Party", "13" } };
+	/** The goods the party activity asks for (the client deletes them on completion). */
+	private static final String[] PARTY_GOODS = { "1007", "1004", "1005", "1008", "1012" };
 	private static final String[] LEVEL_TIERS = { "10", "20", "30", "40", "50", "60", "70" };
 
 	private final Dispatcher d;
@@ -196,16 +199,18 @@ class ActivityReplies {
 	}
 
 	/**
-	 * An accepted activity is done once its goal is met. The stand-in keeps no teams and no
-	 * invitations, so the newbie-team, invite and party goals are never met here; the others count
-	 * as met once accepted. The reward is the experience of the activity's content row.
+	 * An accepted activity is done once its goal is met: the newbie team once a teammate (the
+	 * newbie) has reached level 10 to 12, the party in a team holding the five goods the client
+	 * then gives up; the invite never here (the stand-in keeps no invitations); the others once
+	 * accepted. The reward is the experience of the activity's content row.
 	 */
 	private String accomplish(Model request, Channel channel, String name, String number) {
 		World.Account a = account(channel, userOfTask(Dispatcher.parameter(request)));
 		String[] s = state(a.userId, number);
 		boolean accepted = s != null && s[0].equals("2");
-		String unmet = name.equals("Party") ? "3" : name.equals("GangTask") ? "2" : "0";
-		if (!accepted || name.equals("NewPeople") || name.equals("Invite") || name.equals("Party")) {
+		String unmet = name.equals("Party") ? party(a) : name.equals("GangTask") ? "2" : "0";
+		boolean met = name.equals("NewPeople") ? newbieGrown(a.userId) : name.equals("Party") ? unmet.equals("1") : true;
+		if (!accepted || !met || name.equals("Invite")) {
 			return Dispatcher.reply("UserActivityTaskAction", "accomplishTaskBy" + name, answer(accepted ? unmet : "0", null));
 		}
 		String exp = "0";
@@ -217,7 +222,48 @@ class ActivityReplies {
 		}
 		setState(a.userId, number, "1", today());
 		a.character.setUserExp(a.character.getUserExp() + Long.parseLong(exp));
-		return Dispatcher.reply("UserActivityTaskAction", "accomplishTaskBy" + name, answer("1", exp));
+		// The newbie team's para2 is "date@exp".
+		String para2 = name.equals("NewPeople") ? today() + "@" + exp : exp;
+		return Dispatcher.reply("UserActivityTaskAction", "accomplishTaskBy" + name, answer("1", para2));
+	}
+
+	private List<String> team(String userId) {
+		for (List<String> team : d.world.teams) {
+			if (team.contains(userId)) {
+				return team;
+			}
+		}
+		return null;
+	}
+
+	/** Whether a teammate of the user is at level 10 to 12. */
+	private boolean newbieGrown(String userId) {
+		List<String> team = team(userId);
+		for (String member : team == null ? new ArrayList<String>() : team) {
+			World.Account account = d.world.account(member);
+			Users user = account != null ? account.character : d.world.player(member);
+			if (!member.equals(userId) && user != null && user.getUserLevel() >= 10 && user.getUserLevel() <= 12) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** "1" in a team with the five goods, "2" in a team without them, "3" in no team. */
+	private String party(World.Account a) {
+		if (team(a.userId) == null) {
+			return "3";
+		}
+		for (String goods : PARTY_GOODS) {
+			boolean held = false;
+			for (JsonElement e : list(a, "backPackList")) {
+				held |= goods.equals(e.getAsJsonObject().get("goodsNumber").getAsString());
+			}
+			if (!held) {
+				return "2";
+			}
+		}
+		return "1";
 	}
 
 	// ---- gold ----

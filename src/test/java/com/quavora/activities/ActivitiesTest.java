@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quavora.host.GameTest;
 import com.quavora.po.Backpack;
 import com.quavora.po.UserInstancingState;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import standin.GameServer;
@@ -164,7 +167,18 @@ public class ActivitiesTest extends GameTest {
 	/** 14.1: every activity of the hub is accepted, abandoned (after the confirmation), accepted again and completed. */
 	@Test
 	public void activityHub() {
-		boot(20);
+		host.server = GameServer.start(0, 0);
+		account().character.setUserGold(20L);
+		// The goods the party activity asks for.
+		String[] goods = { "1007", "1004", "1005", "1008", "1012" };
+		for (int i = 0; i < goods.length; i++) {
+			JsonObject row = account().synchro.getAsJsonArray("backPackList").get(0).getAsJsonObject().deepCopy();
+			row.addProperty("id", "1003-p" + i);
+			row.addProperty("goodsNumber", goods[i]);
+			row.addProperty("bagGridNumber", "b0" + (i + 2));
+			account().synchro.getAsJsonArray("backPackList").add(row);
+		}
+		assertTrue(host.bootToMap(PLAYER, null));
 		openHub();
 		for (String n : new String[] { "3", "4", "5", "6", "8", "9", "10", "11" }) {
 			tap("activity" + n + "_box_id");
@@ -180,7 +194,7 @@ public class ActivitiesTest extends GameTest {
 			replied(() -> state(n) == 1 && saying("您获得") > rewards);
 		}
 		assertNotNull(host.server.lastReceived("UserActivityTaskAction.accomplishTaskByCeremony"));
-		// The newbie team and party goals need other players: accepted, but not done. (The hub
+		// The newbie team and party goals need a team: accepted, but not done alone. (The hub
 		// draws no icon for activity 2, the invite.)
 		for (String n : new String[] { "1", "13" }) {
 			tap("activity" + n + "_box_id");
@@ -189,10 +203,28 @@ public class ActivitiesTest extends GameTest {
 			tap("btn_wancheng");
 			host.run(1500);
 			assertEquals(2, state(n));
-			tap("btn_fangqi");
-			tap("uat_confirm");
-			replied(() -> state(n) == 1);
 		}
+		tap("btn_fangqi");
+		tap("uat_confirm");
+		replied(() -> state("13") == 1);
+		tap("btn_jieshou");
+		replied(() -> state("13") == 2);
+		// In a team with 林风 (level 3) the newbie has not grown; at level 10 the newbie team is done.
+		host.server.world().teams.add(new ArrayList<>(Arrays.asList("1003", "2002")));
+		long before = exp();
+		tap("activity1_box_id");
+		tap("btn_wancheng");
+		waitFor(() -> says("您带的新手还未达到条件"));
+		host.server.world().player("2002").setUserLevel(10);
+		tap("btn_wancheng");
+		replied(() -> state("1") == 1);
+		assertEquals(before + 500, exp());
+		// In the team with the five goods, the party is done: the goods are given up.
+		tap("activity13_box_id");
+		tap("btn_wancheng");
+		replied(() -> state("13") == 1);
+		assertEquals(before + 1500, exp());
+		assertEquals(0, stack("1012"));
 		// The gang task asks for a gang first: nothing is sent.
 		tap("activity7_box_id");
 		tap("btn_jieshou");
