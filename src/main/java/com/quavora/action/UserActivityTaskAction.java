@@ -48,6 +48,8 @@ public class UserActivityTaskAction {
 			// state back to 1.
 			uis.setActivityState(2);
 			uis.setCompleteTimes(0);
+			// A date long past, as the other activities' first records have: the next accept reads it.
+			uis.setCompleteDatetime("2013-01-01");
 			uis.setUserId(UserData.userId);
 			uiss.saveUserInstancingState(uis, false);
 			ConfirmDialogView.showMessage("成功接受此任务",null,0);

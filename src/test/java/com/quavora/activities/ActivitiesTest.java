@@ -204,11 +204,14 @@ public class ActivitiesTest extends GameTest {
 			host.run(1500);
 			assertEquals(2, state(n));
 		}
-		tap("btn_fangqi");
-		tap("uat_confirm");
-		replied(() -> state("13") == 1);
-		tap("btn_jieshou");
-		replied(() -> state("13") == 2);
+		for (String n : new String[] { "13", "1" }) {
+			tap("activity" + n + "_box_id");
+			tap("btn_fangqi");
+			tap("uat_confirm");
+			replied(() -> state(n) == 1);
+			tap("btn_jieshou");
+			replied(() -> state(n) == 2);
+		}
 		// In a team with 林风 (level 3) the newbie has not grown; at level 10 the newbie team is done.
 		host.server.world().teams.add(new ArrayList<>(Arrays.asList("1003", "2002")));
 		long before = exp();
