@@ -288,6 +288,8 @@ public class SystemTest extends GameTest {
 		}
 		assertFalse(waiting.isEmpty());
 		assertEquals(waiting, savedOperations());
+		// The game writes it just before it closes the socket: the stand-in reads it a moment later.
+		waitFor(() -> host.server.lastReceived("ActorAction.removeActor") != null);
 		JsonObject actor = host.server.lastReceived("ActorAction.removeActor").getObject().getAsJsonObject();
 		assertEquals("1001", actor.get("bindId").getAsString());
 		assertEquals(22, actor.get("cityNumber").getAsInt());
