@@ -1,16 +1,19 @@
 #!/usr/bin/env python3
 """Writes the placeholder art and the city maps under src/main/assets.
 
-Usage (from the project root): python3 tools/placeholders.py
+Usage (from the project root): /usr/bin/python3 tools/placeholders.py
+(Debian's python3 with python3-pil; the font is DejaVu Sans Bold of Debian's fonts-dejavu-core.)
 
 * assets/resources/<name>: one plain shape per image name the code loads: every literal "x.png" in
-  src/main/java, and each name family built from ids, for the ids in src/main/db/journey.sql.
-  Stored as util/BitmapDecoder reads them: byte 0 of every 1024-byte block XOR 0x99.
+  src/main/java, and each name family built from ids, for the ids in src/main/db/journey.sql, at the
+  size the code shows it. An image the code shows as a control or a control's text carries a word
+  from its name (see word()). Stored as util/BitmapDecoder reads them: byte 0 of every 1024-byte
+  block XOR 0x99.
 * assets/tmx/<city.tmx_name>: a plain map per city of journey.sql, in the form com.android.tmx
   reads (XML <tile gid/> data, a "collision" layer, layer1..n, NPC tilesets named npc<logo>,
   negative gid = transfer point where the transfer_point rows put it).
 
-Python standard library only: the PNGs are written with zlib/struct.
+The PNGs are written with zlib/struct; PIL only draws the words. Same input, same bytes.
 """
 import glob
 import hashlib
@@ -26,6 +29,7 @@ TMX = os.path.join(ROOT, "src", "main", "assets", "tmx")
 SQL = os.path.join(ROOT, "src", "main", "db", "journey.sql")
 JAVA = os.path.join(ROOT, "src", "main", "java")
 
+FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf"  # package fonts-dejavu-core
 TILE = 32
 MAP_W, MAP_H = 40, 30
 WALK = 2  # collision value of a walkable cell: the actor is drawn with layer2
@@ -35,10 +39,14 @@ TRANSFER_CELLS = {1: (3, 14), 2: (34, 14)}  # point_number -> (col, row); journe
 # ------------------------------------------------------------------ PNG
 
 
-def png(width, height, rgb, shape):
-    """A 1-bit paletted PNG: index 0 transparent, index 1 the colour, filled with shape."""
+def png(width, height, rgb, shape, word=None):
+    """A paletted PNG: index 0 transparent, index 1 the colour, filled with shape. With a word that
+    fits, 2 bits a pixel: index 2 the word's edge, index 3 its ink."""
+    ink = word and word_ink(width, height, word, shape)
+    depth = 2 if ink else 1
     rows = []
     r = min(width, height) // 4
+    t = max(2, min(width, height) // 24)  # a ring's thickness
     for y in range(height):
         bits = []
         for x in range(width):
@@ -47,28 +55,62 @@ def png(width, height, rgb, shape):
                 inside = ((x - cx) / (width / 2.0)) ** 2 + ((y - cy) / (height / 2.0)) ** 2 <= 1.0
             elif shape == "rect":
                 inside = True
-            else:  # rounded rectangle
+            else:  # rounded rectangle; a ring leaves its inner part open
                 dx = max(r - x, x - (width - 1 - r), 0)
                 dy = max(r - y, y - (height - 1 - r), 0)
                 inside = dx * dx + dy * dy <= r * r
-            bits.append(1 if inside else 0)
+                if shape == "ring" and t <= x < width - t and t <= y < height - t:
+                    inside = False
+            bits.append((ink[y][x] if ink and ink[y][x] else 1) if inside else 0)
         row = bytearray([0])
-        for i in range(0, width, 8):
+        per = 8 // depth
+        for i in range(0, width, per):
             byte = 0
-            for j, b in enumerate(bits[i:i + 8]):
-                byte |= b << (7 - j)
+            for j, b in enumerate(bits[i:i + per]):
+                byte |= b << (8 - depth * (j + 1))
             row.append(byte)
         rows.append(bytes(row))
 
     def chunk(kind, data):
         return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff)
 
+    palette = bytes([0, 0, 0]) + bytes(rgb)
+    if ink:  # dark ink on a light shape, light ink on a dark one; the edge halfway
+        light = 0.299 * rgb[0] + 0.587 * rgb[1] + 0.114 * rgb[2] >= 140
+        fg = (20, 20, 20) if light else (255, 255, 255)
+        palette += bytes((a + b) // 2 for a, b in zip(rgb, fg)) + bytes(fg)
     return (b"\x89PNG\r\n\x1a\n"
-            + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 1, 3, 0, 0, 0))
-            + chunk(b"PLTE", bytes([0, 0, 0]) + bytes(rgb))
+            + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, depth, 3, 0, 0, 0))
+            + chunk(b"PLTE", palette)
             + chunk(b"tRNS", bytes([0, 255]))
             + chunk(b"IDAT", zlib.compress(b"".join(rows), 9))
             + chunk(b"IEND", b""))
+
+
+def word_ink(width, height, word, shape):
+    """The word centred on the shape, at the largest size (5-24 px) that fits it on one line, a line a
+    part or (tall shapes) a letter a line; else its last part: rows of 0 (none), 2 (edge) or 3 (ink);
+    None when nothing fits."""
+    from PIL import Image, ImageDraw, ImageFont
+    if shape == "circle":
+        box_w, box_h = width * 0.7, height * 0.7
+    else:
+        box_w, box_h = width - max(2, width // 10), height - max(2, height // 8)
+    parts = re.sub(r"(?<=[A-Za-z])(?=[0-9])", " ", word).split()  # a number is a part too
+    texts = [word, "\n".join(parts)] + (["\n".join(word.replace(" ", ""))] if height >= 2 * width else [])
+    measure = ImageDraw.Draw(Image.new("L", (1, 1)))
+    for size in range(min(24, int(box_h)), 4, -1):
+        font = ImageFont.truetype(FONT, size)
+        for text in texts:
+            left, top, right, bottom = measure.multiline_textbbox((0, 0), text, font=font, spacing=0, align="center")
+            if right - left <= box_w and bottom - top <= box_h:
+                img = Image.new("L", (width, height), 0)
+                xy = (round((width - right - left) / 2.0), round((height - bottom - top) / 2.0))
+                ImageDraw.Draw(img).multiline_text(xy, text, fill=255, font=font, spacing=0, align="center")
+                px = img.load()
+                return [[3 if px[x, y] >= 170 else 2 if px[x, y] >= 85 else 0 for x in range(width)]
+                        for y in range(height)]
+    return word_ink(width, height, word.split()[-1], shape) if " " in word else None
 
 
 def xor_blocks(data):
@@ -98,6 +140,8 @@ def colour(name):
 
 def shape(name):
     low = name.lower()
+    if re.search(r"^(upmenu_flash|fight_menu_(not_null|selected))", low):
+        return "ring"  # frames drawn over a menu entry: open, so the entry's word shows through
     if re.search(r"(circle|round|flash|star|digital|rocker|ball|head|lt_|_logo)", low):
         return "circle"
     if re.search(r"^(fight_bg|login_bg|map_tiles|.*_bg\.png$)", low):
@@ -105,33 +149,101 @@ def shape(name):
     return "rounded"
 
 
+# ------------------------------------------------------------------ words on controls
+# An image gets a word when the code shows it as a control or as a control's text, as read from the
+# code: the views whose ids the touch handlers test (OnTouchMethod -> returnClickedId -> id.equals),
+# LoginAnimationSurfaceView's click areas (enterGame, createbg/createtxt) and MainView's login button,
+# UIView's menu, AppLayout's top row, joystick and task-guide buttons, BattleView's menu entries and
+# result buttons, and the text images laid over button backgrounds. Backgrounds, frames, portraits,
+# items (but the battle menu's goods, see write_images), pet icons, digits and emoticons keep their
+# plain shape, even where they are tapped.
+WORD_PATTERN = re.compile(r"""
+    (^|_)txt(?!.*(bg|input|title)$)      # text images: task_txt_*, gang_txt_*, bonus_txt3, login_txt3, omap_txt_zudui
+  | ^(enter|challenge)_                  # the NPC window's entry and duel texts
+  | ^(menu|upmenu|downmenu)_(?!flash)    # UIView's menu, the top row, the battle menu (menu_skill<n> too)
+  | (^|_)btn(_(?!bg)|$)                  # close, task-guide, system, charge, buy buttons; task_btn_<x> texts
+  | ^backpack_(words\d|word\d\d\d)      # confirm, cancel, use, sell, inlay ... texts
+""", re.X)
+WORD_NAMES = set("""
+    server_start_dark server_start_light rockerball mapguide fight_okbtn_victory fight_okbtn_failure
+    activity_fangqi activity_jieshou activity_wancheng arena_challenge arena_receive_dark arena_receive_light
+    arena_receive_reward backpack_Backpack1 backpack_Backpack2 backpack_Backpack3 backpack_Backpack4
+    backpack_Backpack11 backpack_Backpack22 backpack_Backpack33 backpack_Backpack44 backpack_left backpack_right
+    chat_baitanwupin chat_chakanciren chat_charu chat_jiaweihaoyou chat_qiecuo chat_querencharu chat_querengoumai
+    chat_quanbu0 chat_quanbu1 chat_shijie0 chat_shijie1 chat_siliao0 chat_siliao1 chat_siliao3 chat_xitong0
+    chat_xitong1 chat_bangpai0 chat_bangpai1 email message email_clasp email_delete email_drawgoods email_fajian
+    email_fajian_x email_friend email_reply email_send email_shoujian email_shoujian_x email_withdraw1 email_xiexin
+    gang_map_chechi gang_map_fangcun gang_map_faqi gang_map_juanzeng gang_map_queren gang_map_querenchuan
+    gang_map_tuichu gang_map_yuhua gang_mapchuangjian hecheng_baoshi hecheng_chongwu hecheng_fangju hecheng_queren
+    hecheng_wuqi hecheng_xian hecheng_zidong hecheng_gou hecheng_gouxuan lottery_start message_draw message_refuse
+    op_guide_left op_guide_right opt_map_city opt_map_world pay_lastpage pay_nextpage pet_Writing4 pet_Writing5
+    pet_Writing6 pet_Writing7 pet_Writing16 pet_Writing23 petd petl receive_reward_dark receive_reward_light
+    receive_reward_already online_reward time_reward period_reward shang_goumai shang_l shang_r skill_button
+    skill_button1 team_likai team_tichu tuolikasi zhouwei_caidan zhouwei_hao0 zhouwei_hao1 zhouwei_zhouwei0
+    zhouwei_zhouwei1 zhouwei_shang zhouwei_xia zhouwei_upgengduo zhouwei_upzudui
+""".split())
+
+
+def word(name):
+    """The word of a control's image, or None: its name without the screen prefix and the parts txt,
+    btn, map (task_txt_attack -> "attack", enter_wuzhuangyuan -> "wuzhuangyuan", menu_auto_atack ->
+    "auto atack"); the prefix stays where nothing or only a number is left (bang_txt1 -> "bang 1")."""
+    stem = name[:-4]
+    if not (WORD_PATTERN.search(stem) or stem in WORD_NAMES):
+        return None
+    parts = stem.split("_")
+    rest = [re.sub(r"^txt", "", p) for p in parts[1:]] or parts
+    rest = [p for p in rest if p not in ("", "btn", "map")]
+    if not rest or "".join(rest).isdigit():
+        rest = parts[:1] + rest
+    return " ".join(rest)
+
+
 # ------------------------------------------------------------------ names the code loads
 
 
 def literal_names():
     names = {}
-    size_after = re.compile(r'"([A-Za-z0-9_.]+\.png)"\s*,\s*(\d+)\s*,\s*(\d+)(?:\s*,\s*(\d+))?')
-    size_view = re.compile(r'"([A-Za-z0-9_.]+\.png)"\s*,\s*[^,()]+\s*,\s*-?[\d.]+f?\s*,\s*-?[\d.]+f?\s*,\s*(\d+)\s*,\s*(\d+)')
-    size_before = re.compile(r'(\d+)\s*,\s*(\d+)\s*,\s*"([A-Za-z0-9_.]+\.png)"')
-    for path in glob.glob(os.path.join(JAVA, "**", "*.java"), recursive=True):
+    size_after = re.compile(r'\w*Bitmap\w*\(\s*"([A-Za-z0-9_.]+\.png)"\s*,\s*(\d+)\s*,\s*(\d+)(?:\s*,\s*(\d+))?')
+    size_view = re.compile(r'"([A-Za-z0-9_.]+\.png)"\s*,\s*([^,()]+)\s*,\s*[^,()"]+,\s*[^,()"]+,\s*(\d+)\s*,\s*(\d+)')
+    size_before = re.compile(r'"(\w+)"[^;"]*?(-?\d+)\s*,\s*(-?\d+)\s*,\s*"([A-Za-z0-9_.]+\.png)"')
+    for path in sorted(glob.glob(os.path.join(JAVA, "**", "*.java"), recursive=True)):
         with open(path, encoding="utf-8", errors="replace") as f:
             src = f.read()
+        # the layouts' initImageView and updateImageView take (height, width); the login surface's (width, height)
+        swap = re.search(r"void initImageView\([^)]*int heigh\w*\s*,\s*int width", src) is not None
+        by_id = {}  # view id -> size, for the images updateImageView swaps in at the view's size (-1)
         for m in re.finditer(r'"([A-Za-z0-9_.]+\.png)"', src):
             names.setdefault(m.group(1), None)
         for m in size_after.finditer(src):
             w, h = int(m.group(2)), int(m.group(3))
-            if w == 1 and m.group(4):  # (name, 1, w, h)
+            if w in (0, 1) and m.group(4):  # (name, 0|1, w, h)
                 w, h = h, int(m.group(4))
             if w > 1 and h > 1 and names.get(m.group(1)) is None:
                 names[m.group(1)] = (w, h)
         for m in size_view.finditer(src):
-            w, h = int(m.group(2)), int(m.group(3))
-            if w > 1 and h > 1 and names.get(m.group(1)) is None:
-                names[m.group(1)] = (w, h)
+            w, h = int(m.group(3)), int(m.group(4))
+            if swap:
+                w, h = h, w
+            if w > 1 and h > 1:
+                by_id.setdefault(m.group(2).strip().strip('"'), (w, h))
+                if names.get(m.group(1)) is None:
+                    names[m.group(1)] = (w, h)
         for m in size_before.finditer(src):
-            w, h = int(m.group(1)), int(m.group(2))
-            if w > 1 and h > 1 and names.get(m.group(3)) is None:
-                names[m.group(3)] = (w, h)
+            h, w = int(m.group(2)), int(m.group(3))
+            size = (w, h) if w > 1 and h > 1 else by_id.get(m.group(1))
+            if size and names.get(m.group(4)) is None:
+                names[m.group(4)] = size
+        # an ImageView set up field by field: setWidth/setHeight of the view that setBitMapName names
+        for m in re.finditer(r'(\w+)\.setBitMapName\("([A-Za-z0-9_.]+\.png)"\)', src):
+            new = r"\b%s\s*=\s*new ImageView\(\)" % m.group(1)
+            born = [b.start() for b in re.finditer(new, src[:m.start()])]
+            after = re.search(new, src[m.end():])
+            part = src[born[-1] if born else 0:m.end() + after.start() if after else len(src)]
+            w = re.search(r"\b%s\.setWidth\((\d+)\)" % m.group(1), part)
+            h = re.search(r"\b%s\.setHeight\((\d+)\)" % m.group(1), part)
+            if w and h and int(w.group(1)) > 1 and int(h.group(1)) > 1 and names.get(m.group(2)) is None:
+                names[m.group(2)] = (int(w.group(1)), int(h.group(1)))
     return names
 
 
@@ -217,6 +329,8 @@ def write_images(db):
     for n, s in fam.items():
         all_names[n] = s
     all_names.update(FIXED)
+    # the battle menu's goods entries: item<n> of the goods it uses (goods_type 1, BattleLogic) get their name
+    goods = {"item%s.png" % str(g)[:4] for (g,) in db.execute("select goods_number from goods where goods_type = 1")}
     for name, size in sorted(all_names.items()):
         w, h = size or (32, 32)
         if name == "map_tiles.png":
@@ -224,7 +338,7 @@ def write_images(db):
         elif name.startswith("actor") and size == (630, 440):
             data = png(w, h, colour(name), "rect")
         else:
-            data = png(w, h, colour(name), shape(name))
+            data = png(w, h, colour(name), shape(name), word(name) or (name[:-4] if name in goods else None))
         with open(os.path.join(RES, name), "wb") as f:
             f.write(xor_blocks(data))
     return lit, fam
