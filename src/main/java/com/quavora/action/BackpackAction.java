@@ -194,11 +194,11 @@ public class BackpackAction {
 							}
 						}
 					}
-					// Consumes one from the stack. At zero the quick-slot entry bound to this
-					// goods number is cleared. The row is kept when both use state and sell state
-					// are 1 and deleted otherwise. Every later "quality > 0" block repeats this
-					// rule.
-					if (back.getGoodsQuality() > 0) {
+					// Consumes one from the stack when the food was used; a refusal as full keeps
+					// it. At zero the quick-slot entry bound to this goods number is cleared. The
+					// row is kept when both use state and sell state are 1 and deleted otherwise.
+					// Every later "quality > 0" block repeats this rule.
+					if (isSuccess && back.getGoodsQuality() > 0) {
 						back.setGoodsQuality(back.getGoodsQuality() - 1);
 						if (back.getGoodsQuality() == 0) {
 							ShortcutMenu sm = new ShortcutMenu();
@@ -218,8 +218,7 @@ public class BackpackAction {
 							bs.updateBackpack(back, true, 0);
 						}
 					}
-					// The user is saved even when healing was refused as full, but in that case
-					// the food was still consumed above.
+					// The user is saved even when healing was refused as full.
 					us.updateUser(user, true);
 				}
 			} else if (back.getGoodsType() == 2) { // 道具
@@ -947,7 +946,7 @@ public class BackpackAction {
 							}
 						}
 					}
-					if (back.getGoodsQuality() > 0) {
+					if (isSuccess && back.getGoodsQuality() > 0) {
 						back.setGoodsQuality(back.getGoodsQuality() - 1);
 						if (back.getGoodsQuality() == 0) {
 							ShortcutMenu sm = new ShortcutMenu();

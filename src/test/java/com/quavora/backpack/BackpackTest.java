@@ -183,6 +183,19 @@ public class BackpackTest extends GameTest {
 		assertEquals("40,000", text(host.ui(), "backpack_silver_id"));
 	}
 
+	/** 5.3: food refused at full blood and spirit keeps its stack. */
+	@Test
+	public void foodRefusedWhenFullKeepsStack() {
+		bootWith(c -> {
+			c.setUserBlood(740L);
+			c.setUserSpirit(280L);
+		});
+		open(3, BackpackRoleLayout.class);
+		use("1001-g4"); // 清茶 x3
+		assertEquals("您的气血和精神是满的！", message());
+		assertEquals(Integer.valueOf(3), item("1001-g4").getGoodsQuality());
+	}
+
 	/** 5.3: gang tokens and the gang order ask the server; its answers decide. */
 	@Test
 	public void gangTokenAndOrder() {
