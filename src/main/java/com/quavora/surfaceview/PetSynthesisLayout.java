@@ -824,8 +824,13 @@ public class PetSynthesisLayout extends UILayout{
 		UserPetService ups=new UserPetService();
 		UserPetSkillService upss=new UserPetSkillService();
 		Users user=us.queryUser(UserData.userId);
-		// Gold is checked and the pay request is sent before silver is checked. A silver shortfall
-		// therefore returns after the request has gone out.
+		// Silver is checked first; gold is then checked and the pay request sent. A silver
+		// shortfall therefore returns before the request goes out.
+		if (user.getUserSilver()-yinliang<0) {
+			ConfirmDialogView.showMessage("银两不足！", null, 0);
+			return;
+		}
+		
 		if (isgold) {
 			if(user.getUserGold()-jinbi<0){
 				ConfirmDialogView.showMessage("金币不足！", null, 0);
@@ -833,11 +838,6 @@ public class PetSynthesisLayout extends UILayout{
 			}
 			UserAction ua=new UserAction();
 			ua.sendPayRequest(jinbi, null);
-		}
-		
-		if (user.getUserSilver()-yinliang<0) {
-			ConfirmDialogView.showMessage("银两不足！", null, 0);
-			return;
 		}
 		
 		// Silver is deducted only on the in-memory user. It is stored by updateUser further down,

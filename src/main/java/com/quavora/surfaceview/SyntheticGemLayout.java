@@ -943,9 +943,10 @@ public class SyntheticGemLayout extends UILayout {
 	public void gemStep(){
 		UserService us=new UserService();
 		Users user=us.getAllUser();
-		// Silver is checked and deducted before any gem is consumed. If the player can't afford
-		// it, no storage changes happen.
+		// Silver is checked and deducted before any gem is consumed and before gold mode pays. If
+		// the player can't afford it, no storage changes happen and no gold is paid.
 		if(user.getUserSilver()-yinliang>=0){
+			if(isgold)new UserAction().sendPayRequest(jinbi, null);
 			user.setUserSilver(user.getUserSilver()-yinliang);
 			us.updateUser(user, true);
 			BackpackService bps=new BackpackService();
@@ -1261,16 +1262,13 @@ public class SyntheticGemLayout extends UILayout {
 			Users user=us.getAllUser();
 			if(isgold){
 				if(user.getUserGold()-jinbi>=0){
-					UserAction ua=new UserAction();
-					// The gold payment request is sent before gemStep checks silver.
-					ua.sendPayRequest(jinbi, null);
 					gemStep();
 				}else{
 					ConfirmDialogView.showMessage("金币不足,快去充值吧！",null,0);
 				}
 				
 			}else{
-				// Gold mode pays jinbi and always calls gemStep. This branch instead sets the
+				// Gold mode always calls gemStep, which pays jinbi. This branch instead sets the
 				// success rate from the main gem's colour; a colour not listed leaves xjgem at its
 				// previous value.
 				int xjrand=(new Random()).nextInt(100);

@@ -756,9 +756,10 @@ public class WeaponSynthesisLayout extends UILayout {
 	public void synthesisStep() {
 		UserService us = new UserService();
 		Users user = us.getAllUser();
-		// Silver is checked and deducted before any item changes, so a shortfall leaves the slots
-		// and backpack untouched.
+		// Silver is checked and deducted before any item changes and before gold mode pays, so a
+		// shortfall leaves the slots, backpack and gold untouched.
 		if (user.getUserSilver() - yinliang >= 0) {
+			if (isgold) new UserAction().sendPayRequest(jinbi, null);
 			user.setUserSilver(user.getUserSilver() - yinliang);
 			us.updateUser(user, true);
 			
@@ -850,14 +851,12 @@ public class WeaponSynthesisLayout extends UILayout {
 		} else {
 			UserService us = new UserService();
 			Users user = us.getAllUser();
-			// In gold mode the pay request is sent and the synthesis always runs, a 100% success
-			// path. The only condition is that the user's gold covers jinbi.
+			// In gold mode the synthesis always runs (it sends the pay request once silver is
+			// checked), a 100% success path. The only condition is that the user's gold covers jinbi.
 			if (isgold) {
 				// jinbi is 0 while no main item is set, but the slot check above already blocks
 				// that case.
 				if (user.getUserGold() - jinbi >= 0) {
-					UserAction ua = new UserAction();
-					ua.sendPayRequest(jinbi, null);
 					synthesisStep();
 				} else {
 					ConfirmDialogView.showMessage("金币不足,快去充值吧！", null, 0);

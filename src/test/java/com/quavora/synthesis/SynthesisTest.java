@@ -286,6 +286,23 @@ public class SynthesisTest extends GameTest {
 		assertNull(gems.selectgem[0]);
 	}
 
+	/** 7.1 with gold but too little silver: refused, and no gold is paid. */
+	@Test
+	public void gemSynthesisShortOfSilverCostsNoGold() {
+		boot(a -> {
+			a.character.setUserSilver(50L);
+			a.character.setUserGold(30L);
+		});
+		open(15, SyntheticGemLayout.class);
+		host.tap(host.ui(), "zdfr");
+		host.tap(host.ui(), "qrhc");
+		assertEquals("银两不足,快去商城购买银票和金票吧！", message());
+		host.run(1000);
+		assertNull(paid());
+		assertEquals(30L, user().getUserGold().longValue());
+		assertEquals(6, item("1001-s1").getGoodsQuality().intValue());
+	}
+
 	// ---- 7.2 weapon and 7.3 armour synthesis ----
 
 	/** 7.2 and 7.3: five white swords make the first one blue; five fragments make a new sword. */
@@ -444,5 +461,27 @@ public class SynthesisTest extends GameTest {
 		assertEquals(4800L, user().getUserSilver().longValue());
 		assertEquals("5", paid());
 		assertTrue(host.runUntil(() -> serverGold() == 195L, 10000));
+	}
+
+	/** 7.5 star-up with gold but too little silver: refused, and no gold is paid. */
+	@Test
+	public void petSynthesisShortOfSilverCostsNoGold() {
+		boot(a -> {
+			a.character.setUserSilver(50L);
+			a.character.setUserGold(30L);
+		});
+		open(15, SyntheticGemLayout.class);
+		tab("syn_pet", PetSynthesisLayout.class);
+		drag("pet_1_id", 222, 180);
+		drag("pet_1_id", 378, 180);
+		host.tap(host.ui(), "hc_gou");
+		host.tap(host.ui(), "hc_confirm");
+		assertTrue(host.runUntil(() -> host.ui().dialog != null && host.ui().dialog.visibility, 10000));
+		host.tap(host.ui(), "general_confirm");
+		assertEquals("银两不足！", message());
+		host.run(1000);
+		assertNull(paid());
+		assertEquals(30L, user().getUserGold().longValue());
+		assertNotNull(new UserPetService().queryUserPetAsId("1001-p2"));
 	}
 }
