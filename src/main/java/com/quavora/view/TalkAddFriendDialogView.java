@@ -287,8 +287,9 @@ public class TalkAddFriendDialogView extends RelativeLayout implements OnTouchLi
 					ConfirmDialogView.showMessage("此人已是你的好友！", null, 0);
 				}
 				break;
-			// Tapping the confirm text (id 10) saves the friend without any notices. It also
-			// rejects adding yourself, and it always closes the dialog, whatever the outcome.
+			// Tapping the confirm text (id 10) saves the friend as the background does, notices
+			// included. It also rejects adding yourself, and it always closes the dialog, whatever
+			// the outcome.
 			case 10: //确认按钮
 				FriendService friendService2 = new FriendService();
 				List<Friend> friendList2 = friendService2.queryFriendAsUserIdAndfriendUserId(UserData.userId, talkcontentstr.split("@")[0]);
@@ -298,18 +299,7 @@ public class TalkAddFriendDialogView extends RelativeLayout implements OnTouchLi
 						ConfirmDialogView.showMessage("自己不能添加自己为好友！", null, 0);
 					}
 					else{
-						Friend friend = new Friend();
-						friend.setId(UserData.userId+UUID.randomUUID());
-						friend.setUserId(UserData.userId);
-						friend.setFriendUserId(talkcontentstr.split("@")[0]);
-						friend.setFriendUserName(talkcontentstr.split("@")[2]);
-						friend.setFriendUserLogo(Integer.parseInt(talkcontentstr.split("@")[1]));
-						friend.setLevel(Integer.parseInt(talkcontentstr.split("@")[3]));
-						if(friendService2.saveFriend(friend) == true){
-							ConfirmDialogView.showMessage("添加成功！", null, 0);
-						}else{
-							ConfirmDialogView.showMessage("添加失败！", null, 0);
-						}
+						onTouch(taf_confirm_bg, event);
 					}
 				}else{
 					ConfirmDialogView.showMessage("此人已是你的好友！", null, 0);

@@ -123,6 +123,26 @@ public class SocialTest extends GameTest {
 		assertEquals(2, count("1"));
 	}
 
+	/** 9.5: the add-friend dialog's confirm label saves the friend and tells him, as the button does. */
+	@Test
+	public void addFriendByConfirmLabelSendsNotice() {
+		assertTrue(host.bootToMap(KNOWN, null));
+		host.server.sendAsPlayer("2001", "1001", "UserAction", "ChatPrivateInput", talk("2001", 1, "1001", "在吗"));
+		assertTrue(host.runUntil(() -> count("1") == 1 && text(host.activity.uiView).contains("在吗"), 10000));
+		TalkView chat = openChat();
+		tab(chat, 14);
+		host.tapWidget(openNameLink(chat, "云中客").findViewById(9));
+		assertTrue(host.runUntil(() -> find(TalkAddFriendDialogView.class) != null, 10000));
+		host.tapWidget(find(TalkAddFriendDialogView.class).findViewById(10));
+		expectMessage("添加成功！");
+		assertNotNull(friend("2001"));
+		assertTrue(host.runUntil(() -> host.server.lastReceived("UserAction.chatSystemInput") != null, 10000));
+		assertEquals("2001", host.server.lastReceived("UserAction.chatSystemInput").getObject().getAsJsonObject()
+				.get("receiverId").getAsString());
+		tab(chat, 12);
+		assertTrue(host.runUntil(() -> rowsText(chat).contains("你将云中客加为好友！"), 10000));
+	}
+
 	/** 9.3, 9.9: the name link's duel asks to confirm, then starts the battle with that player. */
 	@Test
 	public void duelFromChat() {
