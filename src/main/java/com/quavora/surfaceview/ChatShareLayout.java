@@ -1768,9 +1768,9 @@ public class ChatShareLayout extends UILayout {
 							talk=TalkUtil.encodeEditText(talk);//编辑了聊天内容
 							
 			    			TalkAction talkAction=new TalkAction();
-			    			// The message is shown locally first and then sent to the server.
-			    			talkAction.myChatPrivateInput(talk);// 先使自己显示聊天内容
-							MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserAction", "ChatPrivateInput", talk));// 再发送给服务器
+			    			// The message is sent first: showing it adds the display prefix to this object.
+							MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserAction", "ChatPrivateInput", talk));// 先发送给服务器
+			    			talkAction.myChatPrivateInput(talk);// 再使自己显示聊天内容
 						}else if((type==2 || type==0)){
 							TalkContent talk=new TalkContent();
 							talk.setTalkType(2);
