@@ -373,11 +373,8 @@ public class Dispatcher {
 		stored.addProperty("id", -1);
 		talk.add(stored);
 		role.add("talklist", talk);
-		// The manors go to a player in the gang city, whose map this reply builds; elsewhere the map
-		// stands already (a rebuild then races the end of loading) and GangAction.enterGangMap brings them.
-		World.Account account = world.account(parameter(request).getPara1());
-		if (world.gangManorMaps.isEmpty() || account == null || account.character == null
-				|| account.character.getCurrentCity().intValue() != 43) {
+		// The manors go to every player; in the gang city this reply builds the map.
+		if (world.gangManorMaps.isEmpty()) {
 			JsonArray manors = new JsonArray();
 			JsonObject none = new JsonObject();
 			none.addProperty("id", -1);

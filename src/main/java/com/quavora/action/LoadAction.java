@@ -467,12 +467,10 @@ public class LoadAction {
 			GangManorMapService gmms=new GangManorMapService();
 			gmms.clearGangManorMap();
 			gmms.batchInsert(roleInformation.getGangManorMapList());
-			//进行地图信息的重加载
-			if(GameActivity.gameActivity.uiView.menuScroolView==null){
+			//进行地图信息的重加载 (only the city-43 login waits for it; elsewhere the map stands)
+			if(GameActivity.gameActivity.uiView.gameFrame.mapCity==null){
 				GameActivity.gameActivity.uiView.gameFrame.initLoadResource(GameActivity.gameActivity,10);
 				GameActivity.gameActivity.gameHandler.sendEmptyMessage(1);
-			}else{
-				GameActivity.gameActivity.uiView.gameFrame.initLoadResource(GameActivity.gameActivity,10);
 			}
 			
 		}

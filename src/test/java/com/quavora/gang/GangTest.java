@@ -366,6 +366,21 @@ public class GangTest extends GameTest {
 		enrol(3, "members", "2003", 0);
 	}
 
+	/** 10.6: logging in in city 22 while the gang holds a manor, the city steward offers the manor holder's mode. */
+	@Test
+	public void stewardOfManorHolderAfterLogin() {
+		enrol(1, "members", "1001", 2);
+		besideSteward();
+		assertTrue(host.bootToMap(KNOWN, null));
+		GangAdministratorLayout steward = manor(STEWARD, GangAdministratorLayout.class);
+		// The socket of the login stayed open: a new one would have announced the player's channel.
+		assertNull(host.server.lastReceived("UserAction.updateUserChannel"));
+		assertNull(host.find(steward, "gang_map_gongzi.png"));
+		host.tap(steward, "gang_map_liebiao.png");
+		screen(NoGangLayout.class);
+		assertEquals("3", sent("GangAction.gangInformation").getPara2());
+	}
+
 	/** 10.6 (the city steward of a gang without manor: no salary) and 10.3 (leaving the gang). */
 	@Test
 	public void stewardNoSalaryAndLeaveGang() {
