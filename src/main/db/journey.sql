@@ -197,6 +197,10 @@ INSERT INTO goods (goods_number, goods_name, goods_level, inlay_quantity_limit, 
  (1604, '四级攻击宝石', 1, 0, 9, 1, 0, 3200, '镶嵌增加攻击', -1204476, 1),
  (1605, '五级攻击宝石', 1, 0, 9, 1, 0, 12800, '镶嵌增加攻击', -567589, 1),
  (1611, '一级防御宝石', 1, 0, 9, 2, 1102, 50, '镶嵌增加防御', -1, 0),
+ (1612, '二级防御宝石', 1, 0, 9, 2, 0, 200, '镶嵌增加防御', -15609369, 1),
+ (1613, '三级防御宝石', 1, 0, 9, 2, 0, 800, '镶嵌增加防御', -16711936, 1),
+ (1614, '四级防御宝石', 1, 0, 9, 2, 0, 3200, '镶嵌增加防御', -1204476, 1),
+ (1615, '五级防御宝石', 1, 0, 9, 2, 0, 12800, '镶嵌增加防御', -567589, 1),
  (1701, '精钢', 1, 0, 14, 1007, 1102, 100, '合成精钢剑', -1, 0),
  (1702, '铁片', 1, 0, 14, 1008, 1102, 100, '合成铁甲', -1, 0),
  (1801, '技能书·撕咬', 1, 0, 11, 20, 0, 500, '灵兽技能', -1, 0),
@@ -204,8 +208,8 @@ INSERT INTO goods (goods_number, goods_name, goods_level, inlay_quantity_limit, 
  (1803, '技能书·回春', 1, 0, 11, 22, 0, 500, '灵兽技能', -1, 0),
  (1804, '技能书·狂暴', 1, 0, 11, 23, 0, 2000, '灵兽技能', -1, 2);
 
--- Rewards of the lucky wheel, the eggs and the online rewards (activities), and the material of the material
--- instance (goods_sell_type 3 = a material activities ask for).
+-- Rewards of the lucky wheel, the eggs and the online rewards (activities), the material of the material
+-- instance (goods_sell_type 3 = a material activities ask for) and the token of the riddle activity (1000).
 INSERT INTO goods (goods_number, goods_name, goods_level, inlay_quantity_limit, goods_type, function_type,
   goods_npc_number, goods_price, goods_description, goods_color, goods_sell_type) VALUES
  (1400, '桃花妖灵符', 1, 0, 10, 0, 0, 100, '幸运转盘的灵兽', -1, 0),
@@ -216,12 +220,21 @@ INSERT INTO goods (goods_number, goods_name, goods_level, inlay_quantity_limit, 
  (1500, '攻击石', 1, 0, 9, 1, 0, 100, '镶嵌宝石', -1, 0),
  (15001, '攻击石(白色)', 1, 0, 9, 1, 0, 100, '镶嵌宝石', -1, 0),
  (15002, '攻击石(蓝色)', 1, 0, 9, 1, 0, 300, '镶嵌宝石', -15609369, 0),
+ (15003, '攻击石(绿色)', 1, 0, 9, 1, 0, 900, '镶嵌宝石', -16711936, 0),
+ (15004, '攻击石(橙色)', 1, 0, 9, 1, 0, 2700, '镶嵌宝石', -1204476, 0),
+ (15005, '攻击石(紫色)', 1, 0, 9, 1, 0, 8100, '镶嵌宝石', -567589, 0),
  (1501, '防御石', 1, 0, 9, 2, 0, 100, '镶嵌宝石', -1, 0),
  (15011, '防御石(白色)', 1, 0, 9, 2, 0, 100, '镶嵌宝石', -1, 0),
  (15012, '防御石(蓝色)', 1, 0, 9, 2, 0, 300, '镶嵌宝石', -15609369, 0),
+ (15013, '防御石(绿色)', 1, 0, 9, 2, 0, 900, '镶嵌宝石', -16711936, 0),
+ (15014, '防御石(橙色)', 1, 0, 9, 2, 0, 2700, '镶嵌宝石', -1204476, 0),
+ (15015, '防御石(紫色)', 1, 0, 9, 2, 0, 8100, '镶嵌宝石', -567589, 0),
  (1502, '生命石', 1, 0, 9, 3, 0, 100, '镶嵌宝石', -1, 0),
  (15021, '生命石(白色)', 1, 0, 9, 3, 0, 100, '镶嵌宝石', -1, 0),
  (15022, '生命石(蓝色)', 1, 0, 9, 3, 0, 300, '镶嵌宝石', -15609369, 0),
+ (15023, '生命石(绿色)', 1, 0, 9, 3, 0, 900, '镶嵌宝石', -16711936, 0),
+ (15024, '生命石(橙色)', 1, 0, 9, 3, 0, 2700, '镶嵌宝石', -1204476, 0),
+ (15025, '生命石(紫色)', 1, 0, 9, 3, 0, 8100, '镶嵌宝石', -567589, 0),
  (1506, '双倍银两卡', 1, 0, 2, 0, 0, 20, '一段时间内银两加倍', -1, 2),
  (1507, '宠物令牌', 1, 0, 10, 0, 0, 50, '召唤灵兽', -1, 2),
  (1301, '技能书·天雷', 1, 0, 11, 20, 0, 500, '灵兽技能', -1, 0),
@@ -267,15 +280,26 @@ INSERT INTO goods (goods_number, goods_name, goods_level, inlay_quantity_limit, 
  (1217, '蓝玉佩1217', 10, 2, -8, 0, 0, 800, '蓝色装备', -15609369, 0),
  (1218, '蓝玉剑1218', 10, 2, -3, 0, 0, 800, '蓝色装备', -15609369, 0),
  (1219, '蓝玉盾1219', 10, 2, -4, 0, 0, 800, '蓝色装备', -15609369, 0),
- (1703, '玄铁', 1, 0, 14, 0, 0, 100, '材料副本所需的材料', -1, 3);
+ (1703, '玄铁', 1, 0, 14, 0, 0, 100, '材料副本所需的材料', -1, 3),
+ (1000, '异灵珠', 1, 0, 2, 0, 0, 100, '异灵迷局所需的信物', -1, 0);
 
--- bonus_type 1 blood, 2 spirit (food); 3 attack, 4 defend (equipment and gems).
+-- bonus_type as BackpackAction and the equipment, gem and inlay screens read it: 1 blood, 2 spirit, 3 agile,
+-- 4 attack, 5 defend, 6 crit, 8 luck, 9 treatment. bonus_value_type 0 is a flat value (attack and defend scaled by
+-- the colour factor), any other a percentage. Food restores its values; equipment adds flat values; gems add the
+-- percentages SyntheticGemLayout names for each colour (white, blue, green, orange, purple).
 INSERT INTO goods_bonus_information (goods_number, bonus_type, bonus_value_type, bonus_value) VALUES
  (1101, 1, 1, 200),
  (1102, 1, 1, 150), (1102, 2, 1, 100),
- (1001, 3, 1, 20), (1002, 4, 1, 15), (1003, 4, 1, 20), (1004, 4, 1, 8), (1005, 4, 1, 8), (1006, 3, 1, 8),
- (1007, 3, 1, 80), (1008, 4, 1, 80),
- (1601, 3, 1, 10), (1602, 3, 1, 20), (1603, 3, 1, 40), (1604, 3, 1, 80), (1605, 3, 1, 160), (1611, 4, 1, 10);
+ (1001, 4, 0, 20), (1002, 5, 0, 15), (1003, 5, 0, 20), (1004, 5, 0, 8), (1005, 5, 0, 8), (1006, 4, 0, 8),
+ (1007, 4, 0, 80), (1008, 5, 0, 80),
+ (1601, 4, 1, 2), (1602, 4, 1, 3), (1603, 4, 1, 4), (1604, 4, 1, 6), (1605, 4, 1, 7), (1605, 6, 1, 1),
+ (15001, 4, 1, 2), (15002, 4, 1, 3), (15003, 4, 1, 4), (15004, 4, 1, 6), (15005, 4, 1, 7), (15005, 6, 1, 1),
+ (1611, 5, 1, 2), (1612, 5, 1, 3), (1613, 5, 1, 4),
+ (1614, 5, 1, 6), (1614, 9, 1, 1), (1615, 5, 1, 7), (1615, 9, 1, 1), (1615, 3, 0, 1),
+ (15011, 5, 1, 2), (15012, 5, 1, 3), (15013, 5, 1, 4),
+ (15014, 5, 1, 6), (15014, 9, 1, 1), (15015, 5, 1, 7), (15015, 9, 1, 1), (15015, 3, 0, 1),
+ (15021, 1, 1, 2), (15022, 1, 1, 3), (15022, 2, 1, 2), (15023, 1, 1, 4), (15023, 2, 1, 4),
+ (15024, 1, 1, 6), (15024, 2, 1, 6), (15025, 1, 1, 7), (15025, 2, 1, 7), (15025, 8, 0, 1);
 
 -- issuer_number: a task number (is_task_reward 1; probability is the amount given) or an NPC number (0, battle
 -- drop; probability in percent).
@@ -411,22 +435,28 @@ INSERT INTO task (task_number, task_type, task_title, task_description, reward_p
  (5000, 5, '封神榜', '挑战封神榜。', '称号', '1175', 1, '1175', 1, 1175, '福神@1，禄神@2，寿神@3，喜神@4。', '你受封@title！', 1),
  (5001, 5, '封神榜', '挑战封神榜。', '称号', '1162', 1, '1162', 1, 1162, '财神@5，食神@6，文神@7，武神@8。', '你受封@title！', 1);
 
--- Pets: pet_number = catchable NPC logo + advanced level (BattleLogic catches "logo"+level).
+-- Pets: pet_number = catchable NPC logo + advanced level (BattleLogic catches "logo"+level); 14022, 14032 and
+-- 14042 are the 2-star pets of the lucky wheel (LuckyLotteryLayout).
 INSERT INTO pet_information (pet_number, pet_name, pet_blood, pet_spirit, pet_agile, pet_crit, pet_level,
   adopt_level, advanced_level, pet_talents, frame_to_play) VALUES
  (14001, '小狐妖', 300, 100, 20, 5, 1, 1, 1, 10, 6),
  (14002, '灵狐', 400, 150, 25, 6, 1, 1, 2, 12, 6),
  (14011, '灵猴', 350, 120, 30, 5, 1, 1, 1, 10, 6),
- (14012, '通臂猿', 450, 160, 35, 6, 1, 1, 2, 12, 6);
+ (14012, '通臂猿', 450, 160, 35, 6, 1, 1, 2, 12, 6),
+ (14022, '狐美人', 420, 160, 28, 6, 1, 1, 2, 12, 6),
+ (14032, '火麒麟', 480, 170, 30, 7, 1, 1, 2, 12, 6),
+ (14042, '金翅大鹏', 460, 150, 40, 7, 1, 1, 2, 12, 6);
 INSERT INTO pet_information_skill (pet_number, pet_skill_number) VALUES
- (14001, 20), (14002, 20), (14002, 21), (14011, 22), (14012, 22), (14012, 23);
+ (14001, 20), (14002, 20), (14002, 21), (14011, 22), (14012, 22), (14012, 23), (14022, 20), (14022, 22),
+ (14032, 20), (14032, 23), (14042, 21), (14042, 23);
 
 -- Name/bar offsets in battle: "user"+logo for the five roles, "pet"+first four digits of the pet number.
 INSERT INTO logo_offset (logo, namex, namey, bloodx, bloody, spritex, spritey, commonShake, positionx, positiony) VALUES
  ('user1', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('user2', 0, -10, 0, -6, 0, 0, 7, 0, 0),
  ('user3', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('user4', 0, -10, 0, -6, 0, 0, 7, 0, 0),
  ('user5', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('pet1400', 0, -10, 0, -6, 0, 0, 7, 0, 0),
- ('pet1401', 0, -10, 0, -6, 0, 0, 7, 0, 0);
+ ('pet1401', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('pet1402', 0, -10, 0, -6, 0, 0, 7, 0, 0),
+ ('pet1403', 0, -10, 0, -6, 0, 0, 7, 0, 0), ('pet1404', 0, -10, 0, -6, 0, 0, 7, 0, 0);
 
 INSERT INTO blood_sprite_comparison (level, blood, sprite) VALUES
  (1, 500, 200), (2, 560, 220), (3, 620, 240), (4, 680, 260), (5, 740, 280), (6, 800, 300), (7, 860, 320),

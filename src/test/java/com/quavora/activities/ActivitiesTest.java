@@ -17,9 +17,11 @@ import com.google.gson.JsonObject;
 import com.quavora.host.GameTest;
 import com.quavora.po.Backpack;
 import com.quavora.po.UserInstancingState;
+import com.quavora.po.UserPet;
 import com.quavora.service.BackpackService;
 import com.quavora.service.UserActivityDataService;
 import com.quavora.service.UserInstancingStateService;
+import com.quavora.service.UserPetService;
 import com.quavora.service.UserService;
 import com.quavora.surfaceview.BreakEggLayout;
 import com.quavora.surfaceview.CheckInEverydayLayout;
@@ -41,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import standin.GameServer;
 import standin.World;
@@ -256,6 +259,26 @@ public class ActivitiesTest extends GameTest {
 		waitFor(() -> says("金币不足"));
 		assertEquals(1, count("UserAction.requestCostGold"));
 		assertEquals(2L, gold());
+	}
+
+	/** 14.2 prizes: each pet the wheel can stop on, granted by the wheel's own reward call, joins the pet bag. */
+	@Test
+	public void luckyWheelPets() {
+		boot(0);
+		openHub();
+		host.tap(host.ui(), "activity14_box_id");
+		waitFor(() -> host.ui() instanceof LuckyLotteryLayout);
+		LuckyLotteryLayout wheel = (LuckyLotteryLayout) host.ui();
+		String[] pets = { "14002", "14012", "14022", "14032", "14042" };
+		for (int i = 0; i < pets.length; i++) {
+			wheel.doGetReward(pets[i], 1);
+			List<String> bag = new ArrayList<>();
+			for (UserPet pet : new UserPetService().queryUserPetNOSell(UserData.userId)) {
+				bag.add(String.valueOf(pet.getPetNumber()));
+			}
+			assertEquals(i + 1, bag.size());
+			assertTrue(bag.contains(pets[i]));
+		}
 	}
 
 	/** 14.3-14.5: check in once a day, smash eggs (two free, then one gold), shake the money tree. */

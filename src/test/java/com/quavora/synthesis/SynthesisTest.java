@@ -107,8 +107,8 @@ public class SynthesisTest extends GameTest {
 			rows.add(goods("1001-w" + (i + 1), 1001, "青铜剑", 1, -3, "0", -1, 2, cells[i]));
 			bonuses.add(bonus("1001-wb" + (i + 1), "1001-w" + (i + 1), 4, 0, 20));
 		}
-		bonuses.add(bonus("1001-sb1", "1001-s1", 3, 1, 10));
-		bonuses.add(bonus("1001-sb2", "1001-s2", 4, 1, 10));
+		bonuses.add(bonus("1001-sb1", "1001-s1", 4, 1, 2));
+		bonuses.add(bonus("1001-sb2", "1001-s2", 5, 1, 2));
 		for (JsonObject row : rows) {
 			bag.add(row);
 			JsonObject cell = new JsonObject();
@@ -197,10 +197,10 @@ public class SynthesisTest extends GameTest {
 		return found;
 	}
 
-	private static BackpackBonusInformation bonusOf(String backpackId, int type) {
+	private static BackpackBonusInformation bonusOf(String backpackId, int type, int valueType) {
 		List<BackpackBonusInformation> all = new BackpackBonusInformationService().getBackpackBonus(backpackId);
 		for (BackpackBonusInformation b : all == null ? new ArrayList<BackpackBonusInformation>() : all) {
-			if (b.getBonusType() == type) {
+			if (b.getBonusType() == type && b.getBonusValueType() == valueType) {
 				return b;
 			}
 		}
@@ -247,7 +247,7 @@ public class SynthesisTest extends GameTest {
 		assertEquals(-15609369, blue.get(0).getGoodsColor().intValue());
 		assertEquals("1", blue.get(0).getFunctionType());
 		assertTrue(blue.get(0).getBagGridNumber().startsWith("b"));
-		assertEquals(20, bonusOf(blue.get(0).getId(), 3).getBonusValue().intValue());
+		assertEquals(3, bonusOf(blue.get(0).getId(), 4, 1).getBonusValue().intValue());
 		assertEquals("1", paid());
 		assertTrue(host.runUntil(() -> serverGold() == 199L, 10000));
 		assertTrue(!host.find(host.ui(), "gem1").isVisibility());
@@ -284,6 +284,34 @@ public class SynthesisTest extends GameTest {
 		}
 		assertNull(paid());
 		assertNull(gems.selectgem[0]);
+	}
+
+	/** 7.1 for defence gems: five white ones (1611) make the blue level 1612, with its defence bonus. */
+	@Test
+	public void defenceGemSynthesis() {
+		boot(a -> {
+			JsonArray bag = a.synchro.getAsJsonArray("backPackList");
+			for (int i = bag.size() - 1; i >= 0; i--) {
+				JsonObject row = bag.get(i).getAsJsonObject();
+				if (row.get("id").getAsString().equals("1001-s1")) {
+					bag.remove(i);
+				} else if (row.get("id").getAsString().equals("1001-s2")) {
+					row.addProperty("goodsQuality", 5);
+				}
+			}
+		});
+		host.tapWidget(15);
+		assertTrue(host.runUntil(() -> host.ui() instanceof SyntheticGemLayout && host.ui().visibility, 20000));
+		host.tap(host.ui(), "zdfr");
+		host.tap(host.ui(), "qrhc");
+		assertTrue(host.runUntil(() -> rows(1612).size() == 1, 20000));
+		Backpack blue = rows(1612).get(0);
+		assertEquals("二级防御宝石", blue.getGoodsName());
+		assertEquals(-15609369, blue.getGoodsColor().intValue());
+		assertEquals("2", blue.getFunctionType());
+		assertEquals(3, bonusOf(blue.getId(), 5, 1).getBonusValue().intValue());
+		assertNull(item("1001-s2"));
+		assertEquals(4900L, user().getUserSilver().longValue());
 	}
 
 	// ---- 7.2 weapon and 7.3 armour synthesis ----
@@ -350,7 +378,7 @@ public class SynthesisTest extends GameTest {
 		assertEquals(1, inlay.size());
 		assertEquals(1601, inlay.get(0).getInlayStone().intValue());
 		assertEquals(1, inlay.get(0).getStoneColor().intValue());
-		assertEquals(10, bonusOf("1001-g1", 3).getBonusValue().intValue());
+		assertEquals(2, bonusOf("1001-g1", 4, 1).getBonusValue().intValue());
 		assertEquals(5, item("1001-s1").getGoodsQuality().intValue());
 		assertEquals(1, item("1001-s1").getGoodsUseState().intValue());
 		assertTrue(host.find(host.ui(), "bs_id_1").isVisibility());
@@ -359,8 +387,8 @@ public class SynthesisTest extends GameTest {
 		press("xq_chai");
 		assertEquals(0, item("1001-g1").getInlayQuantityAlready().intValue());
 		assertNull(new EquipInlayService().queryEquipInlayAsBaggoodsid("1001-g1"));
-		assertNull(bonusOf("1001-g1", 3));
-		assertEquals(20, bonusOf("1001-g1", 4).getBonusValue().intValue());
+		assertNull(bonusOf("1001-g1", 4, 1));
+		assertEquals(20, bonusOf("1001-g1", 4, 0).getBonusValue().intValue());
 	}
 
 	/** 7.4 from the backpack: on a sword picked in the bag, two gems fill its two holes, a third is refused, one comes off. */
@@ -382,7 +410,7 @@ public class SynthesisTest extends GameTest {
 			press("Mosaic_Mosaic_id");
 			assertEquals(n, item("1001-g1").getInlayQuantityAlready().intValue());
 		}
-		assertEquals(20, bonusOf("1001-g1", 3).getBonusValue().intValue());
+		assertEquals(4, bonusOf("1001-g1", 4, 1).getBonusValue().intValue());
 		assertEquals(4, item("1001-s1").getGoodsQuality().intValue());
 		assertEquals("4", text("Mosaic_GemGoods1_quantity_id"));
 		press("Mosaic_GemGoodsPicture1_id");
@@ -393,7 +421,7 @@ public class SynthesisTest extends GameTest {
 		press("Mosaic_GemPicture1_id");
 		press("Mosaic_Demolition_id");
 		assertEquals(1, item("1001-g1").getInlayQuantityAlready().intValue());
-		assertEquals(10, bonusOf("1001-g1", 3).getBonusValue().intValue());
+		assertEquals(2, bonusOf("1001-g1", 4, 1).getBonusValue().intValue());
 		assertEquals(1, new EquipInlayService().queryEquipInlayAsBaggoodsid("1001-g1").size());
 	}
 
