@@ -113,15 +113,30 @@ CREATE TABLE user_instancing_progress (id INTEGER PRIMARY KEY AUTOINCREMENT, use
 -- ================================================================ the world
 -- Cities. city_number is the city, sequence_number the order transfer points use (transfer_point.city_number and
 -- goal_city_number hold sequence numbers). 43 is the gang city (HaveGangLayout flies to (43,1)); 22/4, 17/8 and
--- 21/14 are the pairs GangMapPromptLayout flies to. New characters start in city 22.
+-- 21/14 are the pairs GangMapPromptLayout flies to; the flight sign's city list (BackpackRoleLayout) names the
+-- cities 10-25 with their sequence numbers. New characters start in city 22.
 INSERT INTO city (city_number, city_name, sequence_number, transfer_point_layer_id, tmx_name) VALUES
  (43, '帮派领地', 1, 2, 'city43.tmx'),
  (22, '车迟国', 4, 2, 'city22.tmx'),
  (17, '方寸山', 8, 2, 'city17.tmx'),
  (21, '玉华州', 14, 2, 'city21.tmx'),
- (24, '女儿国', 17, 2, 'city24.tmx');
--- 女儿国 (sequence 17) is a map not yet open: the world map lists it and the flight sign refuses it; no transfer
--- point leads there.
+ (9, '灵山', 17, 2, 'city9.tmx'),
+ (10, '长安城', 0, 2, 'city10.tmx'),
+ (11, '高老庄', 3, 2, 'city11.tmx'),
+ (12, '扬州城', 2, 2, 'city12.tmx'),
+ (13, '天宫', 12, 2, 'city13.tmx'),
+ (14, '地府', 10, 2, 'city14.tmx'),
+ (15, '东海龙宫', 9, 2, 'city15.tmx'),
+ (16, '月宫', 15, 2, 'city16.tmx'),
+ (18, '无底洞', 13, 2, 'city18.tmx'),
+ (19, '普陀山', 11, 2, 'city19.tmx'),
+ (20, '傲来国', 7, 2, 'city20.tmx'),
+ (23, '女儿国', 5, 2, 'city23.tmx'),
+ (24, '火焰山', 6, 2, 'city24.tmx'),
+ (25, '雷音寺', 16, 2, 'city25.tmx');
+-- 灵山 (sequence 17) is a map not yet open: the world map (cities below 26) lists it and refuses a flight there;
+-- no transfer point leads there. The cities of the flight sign's list beyond the four above have one transfer point each, back to
+-- 车迟国.
 
 -- Transfer points: the map puts point 1 (left) at tile col 3 row 14 and point 2 (right) at col 34 row 14.
 -- click_map_x/y is the top-left of the 128x75 trigger area (x = col*32, y = row*32-40); mapx/mapy is where a
@@ -133,7 +148,20 @@ INSERT INTO transfer_point (city_number, point_number, mapx, mapy, click_map_x, 
  (4, 2, 1024, 464, 1088, 408, 8, 1, -480, -224),
  (8, 1, 288, 464, 96, 408, 4, 2, 0, -224),
  (8, 2, 1024, 464, 1088, 408, 14, 1, -480, -224),
- (14, 1, 288, 464, 96, 408, 8, 2, 0, -224);
+ (14, 1, 288, 464, 96, 408, 8, 2, 0, -224),
+ (0, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (3, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (2, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (12, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (10, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (9, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (15, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (13, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (11, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (7, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (5, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (6, 1, 288, 464, 96, 408, 4, 1, 0, -224),
+ (16, 1, 288, 464, 96, 408, 4, 1, 0, -224);
 
 -- NPCs. npc_type: 0 talk, 1 fight, 2 shop, 3 fight and catch. The logo names the images npc<logo>.png and the
 -- map tileset npc<logo>; coordinate_x/y is the top-left of the 60x100 figure: x = col*32, y = (row+1)*32-100.

@@ -333,8 +333,8 @@ public class MapTest extends GameTest {
 	public void worldMapFlight() {
 		assertTrue(host.bootToMap(KNOWN, null));
 		assertEquals(Integer.valueOf(2), flightSign().getGoodsQuality());
-		// 女儿国 (sequence 17) is not open yet: refused, no sign spent.
-		flyTo("女儿国");
+		// 灵山 (sequence 17) is not open yet: refused, no sign spent.
+		flyTo("灵山");
 		assertTrue(host.runUntil(() -> showsMessage("此地图尚未开放，请您以后再来！"), 10000));
 		host.tapDialog(1);
 		assertEquals(Integer.valueOf(2), flightSign().getGoodsQuality());
