@@ -38,8 +38,6 @@ class ActivityReplies {
 	private final Dispatcher d;
 	/** Per user, per activity number: {state (2 accepted, 1 not), completion date}. */
 	private final Map<String, Map<String, String[]>> instancing = new HashMap<String, Map<String, String[]>>();
-	/** Gold of CD-key messages handed out and not yet paid: message id -> quantity. */
-	private final Map<String, Integer> goldOwed = new HashMap<String, Integer>();
 
 	ActivityReplies(Dispatcher d) {
 		this.d = d;
@@ -283,7 +281,7 @@ class ActivityReplies {
 	}
 
 	/**
-	 * para2 "table@id" names the reward: 1 a CD-key message, 2 an online reward, 3 the arena
+	 * para2 "table@id" names the reward: 1 a CD-key message or a received notice, 2 an online reward, 3 the arena
 	 * reward (id = the gold), 4 one gold (id = the gold), 5 the first-charge bonus of 3 gold.
 	 */
 	private String updateGoldResult(Model request, Channel channel) {
@@ -292,7 +290,7 @@ class ActivityReplies {
 		String[] reward = p.getPara2().split("@");
 		Integer gold = null;
 		if (reward[0].equals("1")) {
-			gold = goldOwed.remove(reward[1]);
+			gold = d.world.goldOwed.remove(reward[1]);
 		} else if (reward[0].equals("2")) {
 			JsonObject row = periodReward(a, reward[1]);
 			if (row != null && row.get("rewardType").getAsString().equals("1")) {
@@ -477,7 +475,7 @@ class ActivityReplies {
 				for (JsonElement e : messages) {
 					JsonObject m = e.getAsJsonObject();
 					if (m.get("rewardType").getAsString().equals("1")) {
-						goldOwed.put(m.get("id").getAsString(), m.get("goodsQuantity").getAsInt());
+						d.world.goldOwed.put(m.get("id").getAsString(), m.get("goodsQuantity").getAsInt());
 					}
 				}
 			}

@@ -336,6 +336,8 @@ public class Dispatcher {
 			return reply("LoadAction", "uploadSynchroDataResult", World.fromTree(result, DownloadData.class));
 		}
 		if (user != null && user.get("id").getAsLong() != -1) {
+			// Gold is the server's, as in updateUser: the device's row may hold an old value.
+			user.remove("userGold");
 			account.character = World.merge(account.character, user);
 		}
 		if (account.synchro == null) {

@@ -8,6 +8,8 @@ package standin;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.jboss.netty.channel.Channel;
 
@@ -31,6 +33,8 @@ class MailReplies {
 			"userPetSkillList" };
 
 	private final Dispatcher d;
+	/** Notices answered, by "userId@id". */
+	private final Map<String, JsonObject> answered = new HashMap<String, JsonObject>();
 
 	MailReplies(Dispatcher d) {
 		this.d = d;
@@ -244,27 +248,34 @@ class MailReplies {
 
 	/**
 	 * para1 = "id@type@userId@1|2" (1 receive, 2 decline): the message leaves the character's kept
-	 * list (synchro activitySystemMessageVO), and the answer carries the same para1; none for a
-	 * message it does not hold.
+	 * list (synchro activitySystemMessageVO), and the answer carries the same para1; a received
+	 * gold notice's gold is owed. A notice answered before is answered again (the client keeps one
+	 * its full bag refused); none for a message it never held.
 	 */
 	private String settingsState(Model request, Channel channel) {
 		Parameter p = Dispatcher.parameter(request);
 		String[] state = p.getPara1().split("@");
 		World.Account a = d.world.account(state[2]);
-		if (a == null || a.synchro == null || !a.synchro.has("activitySystemMessageVO")) {
-			return null;
-		}
-		JsonArray messages = a.synchro.getAsJsonArray("activitySystemMessageVO");
-		for (int i = 0; i < messages.size(); i++) {
-			if (messages.get(i).getAsJsonObject().get("id").getAsString().equals(state[0])) {
-				messages.remove(i);
-				if (messages.size() == 0) {
-					a.synchro.remove("activitySystemMessageVO");
+		JsonObject notice = answered.get(state[2] + "@" + state[0]);
+		if (notice == null && a != null && a.synchro != null && a.synchro.has("activitySystemMessageVO")) {
+			JsonArray messages = a.synchro.getAsJsonArray("activitySystemMessageVO");
+			for (int i = 0; i < messages.size() && notice == null; i++) {
+				if (messages.get(i).getAsJsonObject().get("id").getAsString().equals(state[0])) {
+					notice = messages.remove(i).getAsJsonObject();
+					answered.put(state[2] + "@" + state[0], notice);
+					if (messages.size() == 0) {
+						a.synchro.remove("activitySystemMessageVO");
+					}
 				}
-				return Dispatcher.reply("ActivitySystemMessageAction", "settingsState", p);
 			}
 		}
-		return null;
+		if (notice == null) {
+			return null;
+		}
+		if (state[3].equals("1") && notice.get("rewardType").getAsString().equals("1")) {
+			d.world.goldOwed.put(state[0], notice.get("goodsQuantity").getAsInt());
+		}
+		return Dispatcher.reply("ActivitySystemMessageAction", "settingsState", p);
 	}
 
 	// ---- helpers ----

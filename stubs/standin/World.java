@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -68,6 +70,8 @@ public class World {
 	public List<JsonObject> champions = new ArrayList<JsonObject>();
 	/** CD-keys: key, used, and the messageList (ActivitySystemMessageVO rows) it gives once. */
 	public List<JsonObject> cdkeys = new ArrayList<JsonObject>();
+	/** Gold of reward messages handed out (CD-keys) or received (notices) and not yet paid: message id -> quantity. */
+	public Map<String, Integer> goldOwed = new HashMap<String, Integer>();
 
 	private static final Gson gson = new Gson();
 

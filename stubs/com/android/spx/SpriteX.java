@@ -12,7 +12,8 @@ import com.android.j2me.Graphics;
  * circle with a small square on the side it faces (right, or left when mirrored).
  */
 public class SpriteX {
-	// A normal attack approaches on frames 0-2 and returns on 13-14 (BattleView.getXYOfAttackLine).
+	// A normal attack approaches on frames 0-2 and returns on 13-14 (BattleView.getXYOfAttackLine);
+	// the game data's hit frames (frameToPlay 6, frameToMove 8, commonShake 7) lie within.
 	private static final int FRAMES = 15;
 	private static final int RADIUS = 20;
 	private static final int COLOR = 0xFFFF8800;

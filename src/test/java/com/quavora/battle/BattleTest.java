@@ -223,6 +223,19 @@ public class BattleTest extends GameTest {
 		assertEquals(1, battle().fightResult);
 	}
 
+	/** 4.3: the seeded pet 灵狐 fights beside the character: its hit frame comes on its turns, and the fight ends. */
+	@Test
+	public void fightWithTheSeededPet() {
+		host.server = GameServer.start(0, 0);
+		host.server.world().account("1001").synchro.getAsJsonArray("userPetList").get(1).getAsJsonObject()
+				.addProperty("fightState", 1);
+		assertTrue(host.bootToMap(KNOWN, null));
+		startBattle(576, 572, "task_txt_attack.png");
+		assertTrue(battle().hostMembers.values().stream().anyMatch(m -> m.getMemberName().equals("灵狐")));
+		fightToTheEnd();
+		assertEquals(1, battle().fightResult);
+	}
+
 	/** 4.2: catching the little fox costs a pet token; a win may catch it (70%), and the result says which. */
 	@Test
 	public void catchPet() {

@@ -25,6 +25,7 @@ import com.quavora.service.BackpackService;
 import com.quavora.service.UserPetService;
 import com.quavora.service.UserService;
 import com.quavora.surfaceview.ActivitySystemMessageLayout;
+import com.quavora.surfaceview.BackpackRoleLayout;
 import com.quavora.surfaceview.EmailLayout;
 import com.quavora.surfaceview.InboxLayout;
 import com.quavora.surfaceview.RetrievemailLayout;
@@ -58,23 +59,13 @@ public class MailTest extends GameTest {
 		assertTrue(host.runUntil(condition, 20000));
 	}
 
-	/** The game takes a touch on its surface on its action thread (every 2 s): wait until it is handled. */
-	private void settle() {
-		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		waitFor(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp);
-	}
-
 	private void tap(String id) {
-		settle();
 		host.tap(host.ui(), id);
-		settle();
 	}
 
 	/** The message icon, first of the map's top icons. */
 	private void tapMessages() {
-		settle();
 		host.tap(213 + 36, 42);
-		settle();
 	}
 
 	private EmailLayout openMailbox() {
@@ -243,6 +234,53 @@ public class MailTest extends GameTest {
 		assertEquals("[云中客]发送邮件", text("email1"));
 	}
 
+	/** 11.1: a gold notice received brings its gold, paid by the server. */
+	@Test
+	public void goldNotice() {
+		host.server = GameServer.start(0, 0);
+		JsonArray messages = new JsonArray();
+		messages.add(message(603, "3", "1", 0, "金币", 8));
+		account().synchro.add("activitySystemMessageVO", messages);
+		long kept = account().character.getUserGold();
+		boot();
+		long gold = gold();
+		tapMessages();
+		waitFor(() -> host.ui() instanceof ActivitySystemMessageLayout);
+		tap("pension_confirm");
+		waitFor(() -> says("领取成功！") && gold() == gold + 8);
+		assertEquals(kept + 8, account().character.getUserGold().longValue());
+	}
+
+	/** 11.1: a goods notice a full bag refuses stays on the device; once a coat is thrown away, it is received. */
+	@Test
+	public void noticeRefusedForAFullBag() {
+		host.server = GameServer.start(0, 0);
+		fillBag();
+		JsonArray messages = new JsonArray();
+		messages.add(message(604, "3", "3", 1101, "包子", 2));
+		account().synchro.add("activitySystemMessageVO", messages);
+		boot();
+		tapMessages();
+		waitFor(() -> host.ui() instanceof ActivitySystemMessageLayout);
+		tap("pension_confirm");
+		waitFor(() -> says("背包已满！"));
+		host.tapDialog(1);
+
+		host.tapWidget(3);
+		waitFor(() -> host.ui() instanceof BackpackRoleLayout);
+		tap("backpack_" + cell("1001-f14") + "_id");
+		tap("backpack_discard_id");
+		tap("AbandonGood_chooseTrueId");
+		waitFor(() -> piece("1001-f14") == null);
+		tap("backpack_SellGoods_Close");
+		int buns = stack("1101");
+		tapMessages();
+		waitFor(() -> host.ui() instanceof ActivitySystemMessageLayout);
+		tap("pension_confirm");
+		waitFor(() -> stack("1101") == buns + 2);
+		assertNull(new ActivityMessageStateService().queryAllActivityMessageStateVO());
+	}
+
 	/** 11.2, 11.3: the mailbox lists the mail from 云中客; its attachments show, are taken into bag, pets and silver; then it is deleted. */
 	@Test
 	public void readTakeAndDelete() {
@@ -263,13 +301,10 @@ public class MailTest extends GameTest {
 		waitFor(() -> layerShown("GoodsInformationNo"));
 		assertEquals("2001-e1", host.server.lastReceived("UserEmailAction.equipmentBonusInformation").getObject()
 				.getAsJsonObject().get("para1").getAsString());
-		settle();
 		host.tap(790, 470);
 		tap("goods3_pictrue");
 		waitFor(() -> layerShown("SellPetInformation"));
-		settle();
 		host.tap(790, 470);
-		settle();
 
 		tap("email_drawgoods");
 		waitFor(() -> says("提取物品成功！"));
@@ -360,10 +395,8 @@ public class MailTest extends GameTest {
 		return null;
 	}
 
-	/** Rules: a full bag takes no attachments; a mail needs a recipient, one who exists, and something in it. */
-	@Test
-	public void fullBagAndWrongRecipients() {
-		host.server = GameServer.start(0, 0);
+	/** Fills the character's bag (48 rows) with coats 1001-f14 to 1001-f48. */
+	private void fillBag() {
 		JsonArray bag = account().synchro.getAsJsonArray("backPackList");
 		JsonArray grids = account().synchro.getAsJsonArray("bagGridNumberList");
 		for (int g = 14; g <= 48; g++) {
@@ -378,6 +411,13 @@ public class MailTest extends GameTest {
 			grids.add(JsonParser.parseString("{\"id\":" + (100 + g) + ",\"userId\":\"1001\",\"bagGridNumber\":\"" + grid
 					+ "\",\"useState\":1}"));
 		}
+	}
+
+	/** Rules: a full bag takes no attachments; a mail needs a recipient, one who exists, and something in it. */
+	@Test
+	public void fullBagAndWrongRecipients() {
+		host.server = GameServer.start(0, 0);
+		fillBag();
 		boot();
 		assertEquals(48, new BackpackService().getBackpackAsGoodsQualityAndUserId(UserData.userId).size());
 		openMailbox();

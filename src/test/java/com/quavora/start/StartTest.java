@@ -86,13 +86,18 @@ public class StartTest extends GameTest {
 		assertEquals(Integer.valueOf(2), user.getUserLogo());
 	}
 
-	/** 1.6: a new device downloads its data; the next start on the same device uploads what it holds. */
+	/**
+	 * 1.6: a new device downloads its data; the next start on the same device uploads what it holds,
+	 * and takes the gold the server gave meanwhile.
+	 */
 	@Test
 	public void loadingDownloadsThenUploads() {
 		assertTrue(host.bootToMap(KNOWN, null));
 		assertNotNull(host.server.lastReceived("LoadAction.loadSynchroData"));
 		assertNull(host.server.lastReceived("LoadAction.saveSynchroData"));
+		long gold = new UserService().queryUser(UserData.userId).getUserGold();
 		host.stopGame();
+		host.server.world().account("1001").character.setUserGold(gold + 50);
 		host.launch(KNOWN);
 		assertTrue(host.runUntil(() -> host.activity.mainView != null
 				&& host.activity.mainView.loginAnimationSurfaceView.isDrawServerList, 20000));
@@ -100,6 +105,7 @@ public class StartTest extends GameTest {
 		assertTrue(host.runUntil(host::onMap, 60000));
 		assertEquals("1001", host.server.lastReceived("LoadAction.saveSynchroData").getObject()
 				.getAsJsonObject().getAsJsonObject("user").get("userId").getAsString());
+		assertEquals(gold + 50, new UserService().queryUser(UserData.userId).getUserGold().longValue());
 	}
 
 	/** 1.7: when the game server goes away, the next message shows the network-lost dialog. */
