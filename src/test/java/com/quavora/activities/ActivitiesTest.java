@@ -134,23 +134,13 @@ public class ActivitiesTest extends GameTest {
 		host.run(1000);
 	}
 
-	/** The game takes a touch on its surface on its action thread (every 2 s): wait until it is handled. */
-	private void settle() {
-		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		waitFor(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp);
-	}
-
 	private void tap(String id) {
-		settle();
 		host.tap(host.ui(), id);
-		settle();
 	}
 
 	/** A tap on a top icon of the map (design px of MapCity's up menu). */
 	private void tapUpMenu(int x) {
-		settle();
 		host.tap(x + 36, 42);
-		settle();
 	}
 
 	/** True while the online-reward screen waits for the server's answer to a claim. */

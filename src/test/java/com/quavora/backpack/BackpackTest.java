@@ -14,7 +14,6 @@ import com.quavora.service.UserService;
 import com.quavora.surfaceview.BackpackRoleLayout;
 import com.quavora.surfaceview.CreateGangTokenLayout;
 import com.quavora.surfaceview.PersonalRoleLayout;
-import com.quavora.ui.ActionThread;
 import com.quavora.ui.TextView;
 import com.quavora.ui.UILayout;
 import com.quavora.util.UserData;
@@ -38,23 +37,14 @@ public class BackpackTest extends GameTest {
 		return new BackpackService().getBackpackAsIdAndUserId(UserData.userId, id);
 	}
 
-	/** Waits until the game's action thread has handled every tap given so far. */
-	private void settle() {
-		ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 20000));
-		host.run(300);
-	}
-
 	/** A tap on a view of the open screen, as the player gives it, once the game takes taps. */
 	private void press(String id) {
-		settle();
 		host.tap(host.ui(), id);
-		settle();
 	}
 
 	/** A tap on one of the right menu's icons; waits for the screen it opens. */
 	private UILayout open(int menu, Class<? extends UILayout> screen) {
-		settle();
+		host.waitForActions();
 		UILayout before = host.ui();
 		host.tapWidget(menu);
 		assertTrue(host.runUntil(() -> screen.isInstance(host.ui()) && host.ui() != before && host.ui().visibility, 20000));
@@ -143,8 +133,8 @@ public class BackpackTest extends GameTest {
 		Backpack blue = item("1001-g2");
 		assertEquals(Integer.valueOf(1), blue.getGoodsQuality());
 		assertTrue(blue.getBagGridNumber().startsWith("b"));
-		assertTrue(host.runUntil(() -> host.server.lastReceived("UserAction.updateUser").getObject().getAsJsonObject()
-				.get("userWeapon").getAsString().equals("0"), 20000));
+		assertTrue(host.runUntil(() -> host.server.lastReceived("UserAction.updateUser") != null && host.server
+				.lastReceived("UserAction.updateUser").getObject().getAsJsonObject().get("userWeapon").getAsString().equals("0"), 20000));
 	}
 
 	/** 5.2 and 5.3: food heals up to the cap and is refused when full; pills and money bags change the character. */

@@ -10,7 +10,6 @@ import com.quavora.service.ShortcutMenuService;
 import com.quavora.service.UserService;
 import com.quavora.service.UserSkillService;
 import com.quavora.surfaceview.SkillLayout;
-import com.quavora.ui.ActionThread;
 import com.quavora.util.UserData;
 
 import org.junit.Test;
@@ -20,16 +19,8 @@ import standin.GameServer;
 /** Jobs 5.6 and 5.7: role skills are upgraded for silver and understanding; the skill quick bar. */
 public class SkillTest extends GameTest {
 
-	private void settle() {
-		ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 20000));
-		host.run(300);
-	}
-
 	private void press(String id) {
-		settle();
 		host.tap(host.ui(), id);
-		settle();
 	}
 
 	private int level(String skillNumber) {
@@ -47,7 +38,7 @@ public class SkillTest extends GameTest {
 		character.setUserSilver(250L);
 		character.setUserUnderstanding(15L);
 		assertTrue(host.bootToMap(KNOWN, null));
-		settle();
+		host.waitForActions();
 		host.tapWidget(4);
 		assertTrue(host.runUntil(() -> host.ui() instanceof SkillLayout, 20000));
 		SkillLayout skills = (SkillLayout) host.ui();

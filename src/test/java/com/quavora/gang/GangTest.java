@@ -108,18 +108,8 @@ public class GangTest extends GameTest {
 		return (T) host.ui();
 	}
 
-	/**
-	 * Waits until the game's action thread has taken the last tap: a tap on the map or a screen is
-	 * handed to it in one slot, and one given while it is busy is not taken.
-	 */
-	private void settle() {
-		assertTrue(host.runUntil(() -> host.activity.uiView.gameFrame.actionThread.isCompleteForApp
-				&& host.activity.uiView.gameFrame.actionThread.operateIdForApp == 0, 20000));
-	}
-
 	/** A tap on a view of a screen, as the player's next tap. */
 	private void tap(UILayout ui, String id) {
-		settle();
 		host.tap(ui, id);
 	}
 
@@ -222,7 +212,6 @@ public class GangTest extends GameTest {
 			if (host.ui() instanceof com.quavora.surfaceview.TaskWindowLayout) {
 				host.ui().closeUI();
 			}
-			settle();
 			float[] scroll = { Float.NaN, Float.NaN };
 			assertTrue(host.runUntil(() -> {
 				com.quavora.surfaceview.MapCity map = host.activity.uiView.gameFrame.mapCity;
@@ -479,7 +468,6 @@ public class GangTest extends GameTest {
 		assertTrue(host.server.sendAsPlayer("2003", "1001", "GangAction", "sendToGrandMaster", ask));
 		assertTrue(host.runUntil(() -> new com.quavora.service.ActivityMessageStateService().queryAllActivityMessageStateVO() != null, 10000));
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
-		settle();
 		host.tap(249, 42);
 		ActivitySystemMessageLayout inbox = screen(ActivitySystemMessageLayout.class);
 		assertTrue(host.runUntil(() -> inbox.dialog != null, 10000));

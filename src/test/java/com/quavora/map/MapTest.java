@@ -60,20 +60,12 @@ public class MapTest extends GameTest {
 		return new UserService().queryUser(UserData.userId);
 	}
 
-	/** Taps a view of the open screen once the action thread has finished the last tap (it drops taps meanwhile). */
 	private void tapUi(String id) {
-		idle();
 		host.tap(host.ui(), id);
-	}
-
-	private void idle() {
-		assertTrue(host.runUntil(() -> host.activity.uiView.gameFrame.actionThread.operateIdForApp == 0
-				&& host.activity.uiView.gameFrame.actionThread.isCompleteForApp, 10000));
 	}
 
 	/** Taps a map spot given in map pixels (the screen shows the map shifted by mapPosX/Y). */
 	private void tapMap(float mapX, float mapY) {
-		idle();
 		host.tap(mapX + map().mapPosX, mapY + map().mapPosY);
 	}
 
@@ -255,7 +247,6 @@ public class MapTest extends GameTest {
 	}
 
 	private void openCityMap() {
-		idle();
 		host.tap(800 - 53, 50);
 		assertTrue(host.runUntil(() -> host.ui() instanceof BigCityMapLayout, 10000));
 	}

@@ -284,20 +284,12 @@ public class ShopTest extends GameTest {
 		throw new AssertionError("the page shows no " + name);
 	}
 
-	private void settle() {
-		ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 20000));
-		host.run(300);
-	}
-
 	private void press(String id) {
-		settle();
 		host.tap(host.ui(), id);
-		settle();
 	}
 
 	private UILayout open(int menu, Class<? extends UILayout> screen) {
-		settle();
+		host.waitForActions();
 		host.tapWidget(menu);
 		assertTrue(host.runUntil(() -> screen.isInstance(host.ui()) && host.ui().visibility, 20000));
 		return host.ui();
@@ -349,9 +341,11 @@ public class ShopTest extends GameTest {
 		return talk;
 	}
 
-	/** Opens the chat panel once it lists a row from this sender. */
+	/** Opens the chat panel, once the map's chat lines show a row from this sender, and waits until it lists it. */
 	private void openChat(String name) {
-		settle();
+		assertTrue(host.runUntil(() -> textViews(host.activity.uiView).stream()
+				.anyMatch(v -> v.getText().toString().contains("【" + name + "】")), 15000));
+		host.waitForActions();
 		host.tapWidget(6);
 		assertTrue(host.runUntil(() -> host.activity.uiView.findViewById(100) != null
 				&& textViews(host.activity.uiView.findViewById(100)).stream().anyMatch(v -> v.getText().toString().equals("【" + name + "】")), 15000));

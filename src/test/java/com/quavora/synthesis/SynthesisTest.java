@@ -30,7 +30,6 @@ import com.quavora.surfaceview.PetSynthesisLayout;
 import com.quavora.surfaceview.SetGemLayout;
 import com.quavora.surfaceview.SyntheticGemLayout;
 import com.quavora.surfaceview.WeaponSynthesisLayout;
-import com.quavora.ui.ActionThread;
 import com.quavora.ui.TextView;
 import com.quavora.ui.UILayout;
 import com.quavora.util.Model;
@@ -126,20 +125,12 @@ public class SynthesisTest extends GameTest {
 
 	// ---- playing ----
 
-	private void settle() {
-		ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 20000));
-		host.run(300);
-	}
-
 	private void press(String id) {
-		settle();
 		host.tap(host.ui(), id);
-		settle();
 	}
 
 	private <T extends UILayout> T open(int menu, Class<T> screen) {
-		settle();
+		host.waitForActions();
 		host.tapWidget(menu);
 		assertTrue(host.runUntil(() -> screen.isInstance(host.ui()) && host.ui().visibility, 20000));
 		return screen.cast(host.ui());
@@ -153,13 +144,13 @@ public class SynthesisTest extends GameTest {
 
 	/** The player presses a view of the screen, moves the finger to x, y and lifts it there. */
 	private void drag(String from, float x, float y) {
-		settle();
+		host.waitForActions();
 		RectF r = host.ui().getTallyClickRange(host.find(host.ui(), from));
 		long t = SystemClock.uptimeMillis();
 		host.activity.uiView.gameFrame.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
 		host.activity.uiView.gameFrame.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, x, y, 0));
 		host.activity.uiView.gameFrame.onTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
-		settle();
+		host.waitForActions();
 	}
 
 	/** The text of the message the game shows; the player closes it. */

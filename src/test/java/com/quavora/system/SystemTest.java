@@ -25,7 +25,6 @@ import com.quavora.service.UserService;
 import com.quavora.surfaceview.GangAdministratorLayout;
 import com.quavora.surfaceview.HaveGangLayout;
 import com.quavora.surfaceview.SystemLayout;
-import com.quavora.ui.ActionThread;
 import com.quavora.ui.EditTextView;
 import com.quavora.ui.UILayout;
 import com.quavora.util.DatabaseHelper;
@@ -57,22 +56,9 @@ public class SystemTest extends GameTest {
 		assertTrue(host.runUntil(condition, 20000));
 	}
 
-	/** Waits until the game's action thread has taken the last tap (it polls touches every 2 s). */
-	private void settle() {
-		ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		waitFor(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp);
-		host.run(300);
-	}
-
-	private void tap(UILayout ui, String id) {
-		settle();
-		host.tap(ui, id);
-		settle();
-	}
-
 	/** The right menu's "系统" icon (id 9). */
 	private SystemLayout openSystem() {
-		settle();
+		host.waitForActions();
 		host.tapWidget(9);
 		waitFor(() -> host.ui() instanceof SystemLayout);
 		return (SystemLayout) host.ui();
@@ -96,7 +82,7 @@ public class SystemTest extends GameTest {
 
 	/** Taps the complaint box and waits for the in-game keyboard it opens. */
 	private EditTextView keyboard(SystemLayout system, EditTextView before) {
-		tap(system, "system_tousu_inputbox_id");
+		host.tap(system, "system_tousu_inputbox_id");
 		waitFor(() -> host.activity.editTextView != null && host.activity.editTextView != before
 				&& host.activity.editTextView.getParent() != null);
 		return host.activity.editTextView;
@@ -134,12 +120,12 @@ public class SystemTest extends GameTest {
 	public void feedback() {
 		assertTrue(host.bootToMap(KNOWN, null));
 		SystemLayout system = openSystem();
-		tap(system, "system_btn_tousu_id");
+		host.tap(system, "system_btn_tousu_id");
 		assertTrue(system.layers.get("tousu").visibility);
 
 		// An empty box sends nothing.
 		int count = host.server.received().size();
-		tap(system, "system_tousu_btnsend_id");
+		host.tap(system, "system_tousu_btnsend_id");
 		assertNull(system.dialog);
 
 		// Typed, then cancelled: the box stays empty.
@@ -162,19 +148,19 @@ public class SystemTest extends GameTest {
 		waitFor(() -> "卡在墙里了".equals(text(system, "system_tousu_inputtxt_id")));
 		assertFalse(sentSince(count, "UserAdviceAction.saveUserAdvice"));
 
-		tap(system, "system_tousu_btnsend_id");
+		host.tap(system, "system_tousu_btnsend_id");
 		waitFor(() -> host.server.lastReceived("UserAdviceAction.saveUserAdvice") != null);
 		JsonObject advice = host.server.lastReceived("UserAdviceAction.saveUserAdvice").getObject().getAsJsonObject();
 		assertEquals("1001", advice.get("userId").getAsString());
 		assertEquals("卡在墙里了", advice.get("advice").getAsString());
 		assertEquals("发送成功，感谢您的建议！", text(system, "skill_layer8_namecheck"));
-		tap(system, "skill_layer8_btnOk");
+		host.tap(system, "skill_layer8_btnOk");
 		assertNull(system.dialog);
 		assertEquals("", text(system, "system_tousu_inputtxt_id"));
 
-		tap(system, "system_tousu_btnreturn_id");
+		host.tap(system, "system_tousu_btnreturn_id");
 		assertFalse(system.layers.get("tousu").visibility);
-		tap(system, "system_btncloseup_id");
+		host.tap(system, "system_btncloseup_id");
 		waitFor(() -> host.ui() == null);
 	}
 
@@ -188,15 +174,15 @@ public class SystemTest extends GameTest {
 		float x = UserData.actor.getMapX(), y = UserData.actor.getMapY();
 
 		SystemLayout system = openSystem();
-		tap(system, "system_btn_remap_id");
+		host.tap(system, "system_btn_remap_id");
 		assertEquals("确定脱离卡死?", ((com.quavora.ui.TextView) system.dialog.viewMap.values().stream()
 				.filter(v -> v instanceof com.quavora.ui.TextView).findFirst().get()).getText());
-		tap(system, "system_remap_btnno_id");
+		host.tap(system, "system_remap_btnno_id");
 		assertNull(system.dialog);
 		assertEquals(x, UserData.actor.getMapX(), 0);
 
-		tap(system, "system_btn_remap_id");
-		tap(system, "system_remap_btnyes_id");
+		host.tap(system, "system_btn_remap_id");
+		host.tap(system, "system_remap_btnyes_id");
 		// 车迟国 (city 22, sequence 4): the last of its transfer points, point 2, where one arrives at 1024,464.
 		waitFor(() -> host.onMap() && UserData.actor.getMapX() == 1024 && UserData.actor.getMapY() == 464);
 		assertEquals(22, host.activity.uiView.gameFrame.mapCity.cityNumber);
@@ -240,14 +226,14 @@ public class SystemTest extends GameTest {
 	public void exitGame() throws java.io.IOException {
 		assertTrue(host.bootToMap(KNOWN, null));
 		SystemLayout system = openSystem();
-		tap(system, "system_btn_tuichu_id");
+		host.tap(system, "system_btn_tuichu_id");
 		assertNotNull(find(system, "system_tuichu_tips_id"));
-		tap(system, "system_tuichu_btnno_id");
+		host.tap(system, "system_tuichu_btnno_id");
 		assertNull(system.dialog);
 
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		tap(system, "system_btn_tuichu_id");
-		tap(system, "system_tuichu_btnyes_id");
+		host.tap(system, "system_btn_tuichu_id");
+		host.tap(system, "system_tuichu_btnyes_id");
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要退出吗?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
@@ -319,7 +305,6 @@ public class SystemTest extends GameTest {
 		assertTrue(host.bootToMap(KNOWN, null));
 
 		// The gang steward (NPC 1300) of 车迟国, then "my gang".
-		settle();
 		com.quavora.surfaceview.MapCity map = host.activity.uiView.gameFrame.mapCity;
 		// The map scrolls to the character after the start: tap once it stands.
 		float[] scroll = { Float.NaN, Float.NaN };
@@ -332,12 +317,12 @@ public class SystemTest extends GameTest {
 		});
 		host.tap(990 + map.mapPosX, 310 + map.mapPosY);
 		waitFor(() -> host.ui() instanceof GangAdministratorLayout);
-		tap(host.ui(), "gang_map_wodebangpai.png");
+		host.tap(host.ui(), "gang_map_wodebangpai.png");
 		waitFor(() -> host.ui() instanceof HaveGangLayout);
 		HaveGangLayout mine = (HaveGangLayout) host.ui();
 
 		int count = host.server.received().size();
-		tap(mine, "Gang_go_id");
+		host.tap(mine, "Gang_go_id");
 		waitFor(() -> host.activity.findViewById(107) != null);
 		View ask = host.activity.findViewById(107);
 		assertEquals("您确定要离开这个帮派吗？", ((TextView) ask.findViewById(2)).getText().toString());
@@ -347,7 +332,7 @@ public class SystemTest extends GameTest {
 		assertFalse(sentSince(count, "GangAction.leaveGang"));
 		assertEquals(Integer.valueOf(3), me().getUserGangId());
 
-		tap(mine, "Gang_go_id");
+		host.tap(mine, "Gang_go_id");
 		waitFor(() -> host.activity.findViewById(107) != null);
 		host.tapWidget(host.activity.findViewById(107).findViewById(3));
 		assertNull(host.activity.findViewById(107));

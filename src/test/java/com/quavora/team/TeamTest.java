@@ -48,9 +48,9 @@ public class TeamTest extends GameTest {
 		assertEquals("侠客", text(team, "Team_MemberName_id"));
 		assertEquals("云中客", text(team, "Team_MemberName1_id"));
 		assertEquals("林风", text(team, "Team_MemberName2_id"));
-		tap(team, "Team_button1");
+		host.tap(team, "Team_button1");
 		assertEquals("是否将该玩家踢出队伍！", text(team, "Team_hiht_text1"));
-		tap(team, "Team_hiht_true");
+		host.tap(team, "Team_hiht_true");
 		// The stand-in answers "2": the client asks for the team again and shows it anew.
 		assertTrue(host.runUntil(() -> host.ui() instanceof UserTeamLayout && host.ui() != team
 				&& "林风".equals(text(host.ui(), "Team_MemberName1_id")), 10000));
@@ -58,9 +58,9 @@ public class TeamTest extends GameTest {
 		assertFalse(two.layers.get("SecondMemberInfor").isVisibility());
 		assertEquals(List.of(List.of("1001", "2002")), teams());
 
-		tap(two, "Team_button");
+		host.tap(two, "Team_button");
 		assertEquals("如果离开队伍，队伍将会解散！", text(two, "Team_hiht_text2"));
-		tap(two, "Team_hiht_true");
+		host.tap(two, "Team_hiht_true");
 		expectMessage("操作成功！");
 		assertEquals("1001@1001@0", sent("CompanionAction.deleteTeamMember"));
 		assertTrue(teams().isEmpty());
@@ -75,28 +75,28 @@ public class TeamTest extends GameTest {
 		host.server.world().teams.add(new ArrayList<>(Arrays.asList("2001", "2002")));
 
 		AroundAndFriendLayout around = openNearby();
-		tap(around, "player" + slot(around, "林风") + "_zudui_id");
+		host.tap(around, "player" + slot(around, "林风") + "_zudui_id");
 		assertTrue(host.runUntil(() -> around.dialog != null, 10000));
-		tap(around, "general_confirm");
+		host.tap(around, "general_confirm");
 		expectMessage("对方不是队长无法加入！");
 
-		tap(around, "player" + slot(around, "云中客") + "_zudui_id");
+		host.tap(around, "player" + slot(around, "云中客") + "_zudui_id");
 		assertTrue(host.runUntil(() -> around.dialog != null, 10000));
-		tap(around, "general_confirm");
+		host.tap(around, "general_confirm");
 		assertTrue(host.runUntil(() -> teams().equals(List.of(List.of("2001", "2002", "1001"))) && UserData.isTeam
 				&& notes().contains("你加入了云中客的队伍！"), 10000));
 		assertEquals("2001@1001@云中客@侠客@0", sent("CompanionAction.addTeamMember"));
 		AroundAndFriendLayout again = openNearby();
-		tap(again, "player" + slot(again, "林风") + "_zudui_id");
+		host.tap(again, "player" + slot(again, "林风") + "_zudui_id");
 		expectMessage("对方已有队伍！");
-		tap(again, "chat_backpack_close");
+		host.tap(again, "chat_backpack_close");
 
 		UILayout team = openTeam();
 		assertEquals("云中客", text(team, "Team_MemberName_id"));
 		assertEquals("侠客", text(team, "Team_MemberName2_id"));
 		assertFalse(host.find(team, "Team_button").isVisibility());
-		tap(team, "Team_button2");
-		tap(team, "Team_hiht_true");
+		host.tap(team, "Team_button2");
+		host.tap(team, "Team_hiht_true");
 		expectMessage("操作成功！");
 		assertEquals("2001@1001@0", sent("CompanionAction.deleteTeamMember"));
 		assertEquals(List.of(List.of("2001", "2002")), teams());
@@ -109,7 +109,7 @@ public class TeamTest extends GameTest {
 		inviteFrom("2001", "云中客");
 		UILayout centre = openMessages();
 		assertTrue(dialogText(centre).contains("邀请您加入他的队伍！"));
-		tap(centre, "general_cancel");
+		host.tap(centre, "general_cancel");
 		assertEquals("0", UserData.teamTips);
 		assertNull(new ActivityMessageStateService().queryAllActivityMessageStateVO());
 		assertNull(host.server.lastReceived("CompanionAction.agreeAddTeam"));
@@ -117,13 +117,13 @@ public class TeamTest extends GameTest {
 		inviteFrom("2002", "林风");
 		// Meanwhile 林风 joins 云中客's team.
 		host.server.world().teams.add(new ArrayList<>(Arrays.asList("2001", "2002")));
-		tap(openMessages(), "general_confirm");
+		host.tap(openMessages(), "general_confirm");
 		expectMessage("该玩家加入其他队伍已经不是队长，您无法加入！");
 		assertEquals("2002@1001@1", sent("CompanionAction.agreeAddTeam"));
 		assertEquals(List.of(List.of("2001", "2002")), teams());
 
 		inviteFrom("2001", "云中客");
-		tap(openMessages(), "general_confirm");
+		host.tap(openMessages(), "general_confirm");
 		expectMessage("加入成功！");
 		assertEquals(List.of(List.of("2001", "2002", "1001")), teams());
 		assertTrue(UserData.isTeam);
@@ -135,9 +135,9 @@ public class TeamTest extends GameTest {
 	/** From the nearby list, asks to team up with the player of this name and confirms the invite. */
 	private void invite(String name) {
 		AroundAndFriendLayout around = openNearby();
-		tap(around, "player" + slot(around, name) + "_zudui_id");
+		host.tap(around, "player" + slot(around, name) + "_zudui_id");
 		assertTrue(host.runUntil(() -> around.dialog != null, 10000));
-		tap(around, "general_confirm");
+		host.tap(around, "general_confirm");
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
 	}
 
@@ -166,7 +166,6 @@ public class TeamTest extends GameTest {
 	/** The message centre, by the top icon, with its head message open. */
 	private UILayout openMessages() {
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
-		idle();
 		host.tap(249, 42);
 		assertTrue(host.runUntil(() -> host.ui() instanceof ActivitySystemMessageLayout && host.ui().dialog != null, 15000));
 		return host.ui();
@@ -180,18 +179,6 @@ public class TeamTest extends GameTest {
 			}
 		}
 		return all.toString();
-	}
-
-	/** A tap on a screen drawn on the map; the game takes it on its action thread: wait until it has. */
-	private void tap(UILayout ui, String id) {
-		idle();
-		host.tap(ui, id);
-		idle();
-	}
-
-	private void idle() {
-		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 10000));
 	}
 
 	private String text(UILayout ui, String id) {
