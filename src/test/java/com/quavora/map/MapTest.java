@@ -37,10 +37,7 @@ import java.util.List;
 public class MapTest extends GameTest {
 	{
 		host.screens = new java.io.File(System.getProperty("java.io.tmpdir"), "screens-map");
-		// The map jobs need no gang manors: with manors, LoadAction.initPlayerMessage rebuilds the map
-		// after the loading bar is gone, which fails (see the part's report).
 		host.server = standin.GameServer.start(0, 0);
-		host.server.world().gangManorMaps.clear();
 	}
 
 	private MapCity map() {

@@ -73,14 +73,14 @@ public class NpcTest extends GameTest {
 		assertTrue(offer.contains("去城东找驿丞吧。"));
 		// level 5: exp 5*5*(5/10+2)+50, silver 5*5/15+60, and the task's goods
 		assertTrue(offer.toString(), offer.contains("经验：100") && offer.contains("银两：61") && offer.contains("包子x5"));
-		tap(giver, "task_txt_receive.png");
+		host.tap(giver, "task_txt_receive.png");
 		assertTrue(host.runUntil(() -> host.ui() == null, 20000));
 		assertEquals(Integer.valueOf(1), task().getTaskState());
 		assertTrue(host.runUntil(() -> host.server.lastReceived("UserTaskAction.updateUserTask") != null, 20000));
 
 		TaskWindowLayout goal = openNpc(1035);
 		assertTrue(texts(goal).contains("你来了。"));
-		tap(goal, "task_txt_complete.png");
+		host.tap(goal, "task_txt_complete.png");
 		// the next task is given by the same NPC: its window opens at once
 		assertTrue(host.runUntil(() -> host.ui() instanceof TaskWindowLayout && host.ui() != goal, 20000));
 		assertTrue(texts(host.ui()).contains("山贼扰民，去教训他。"));
@@ -107,7 +107,7 @@ public class NpcTest extends GameTest {
 		tapWidget(331);
 		assertTrue(host.runUntil(() -> host.ui() instanceof TaskWindowLayout, 40000));
 		assertTrue(texts(host.ui()).contains("村长"));
-		tap(host.ui(), "task_txt_receive.png");
+		host.tap(host.ui(), "task_txt_receive.png");
 		assertTrue(host.runUntil(() -> host.ui() == null, 20000));
 		tapWidget(331);
 		assertTrue(host.runUntil(() -> host.ui() instanceof TaskWindowLayout, 40000));
@@ -124,7 +124,7 @@ public class NpcTest extends GameTest {
 		int swords = rows(1001);
 		int buns = quantity(1101);
 		NpcSellLayout shop = openShop();
-		tap(shop, "ns_confirmbuy");
+		host.tap(shop, "ns_confirmbuy");
 		dismiss("请选择物品！");
 		buy(shop, "ns_goods1", "99");
 		dismiss("银两不足！");
@@ -198,7 +198,7 @@ public class NpcTest extends GameTest {
 	public void championDuel() {
 		assertTrue(host.bootToMap(KNOWN, null));
 		TaskWindowLayout examiner = openNpc(1002);
-		tap(examiner, "enter_wuzhuangyuan.png");
+		host.tap(examiner, "enter_wuzhuangyuan.png");
 		assertTrue(host.runUntil(() -> host.find(examiner, "challenge_wuzhuangyuan.png") != null, 20000));
 		Model asked = host.server.lastReceived("DuplicateTaskAction.synchroChampion");
 		assertEquals("3", asked.getObject().getAsJsonObject().get("para1").getAsString());
@@ -206,7 +206,7 @@ public class NpcTest extends GameTest {
 		assertTrue(texts(examiner).contains("锡榜武状元乃云中客，你可敢挑战？"));
 		DuplicateTask holder = new DuplicateTaskService().queryDuplicateTask(3, 5).get(0);
 		assertEquals("2001", holder.getUserId());
-		tap(examiner, "challenge_wuzhuangyuan.png");
+		host.tap(examiner, "challenge_wuzhuangyuan.png");
 		assertTrue(host.runUntil(() -> host.server.lastReceived("BattleAction.initBattleMessage") != null, 20000));
 		JsonObject battle = host.server.lastReceived("BattleAction.initBattleMessage").getObject().getAsJsonObject();
 		assertEquals("1@2@3a5", battle.get("para1").getAsString());
@@ -218,16 +218,16 @@ public class NpcTest extends GameTest {
 	public void rankingDuel() {
 		assertTrue(host.bootToMap(KNOWN, null));
 		TaskWindowLayout envoy = openNpc(1162);
-		tap(envoy, "enter_fengshenbang.png");
+		host.tap(envoy, "enter_fengshenbang.png");
 		assertTrue(host.runUntil(() -> host.find(envoy, "task_btn_cai.png") != null, 20000));
 		assertEquals("5", host.server.lastReceived("DuplicateTaskAction.synchroChampionAsFengShenBang").getObject()
 				.getAsJsonObject().get("para1").getAsString());
 		assertTrue(texts(envoy).toString(), texts(envoy).contains("财神林风，食神侠客，文神@7，武神@8。"));
 		assertNull(host.find(envoy, "task_btn_wen.png"));
-		tap(envoy, "task_btn_shi.png");
+		host.tap(envoy, "task_btn_shi.png");
 		dismiss("您不可以挑战自己！");
 		assertNull(host.server.lastReceived("BattleAction.initBattleMessage"));
-		tap(envoy, "task_btn_cai.png");
+		host.tap(envoy, "task_btn_cai.png");
 		assertTrue(host.runUntil(() -> host.server.lastReceived("BattleAction.initBattleMessage") != null, 20000));
 		JsonObject battle = host.server.lastReceived("BattleAction.initBattleMessage").getObject().getAsJsonObject();
 		assertEquals("1@2@5a5", battle.get("para1").getAsString());
@@ -243,7 +243,7 @@ public class NpcTest extends GameTest {
 		float groundY = npc.getCoordinateY() + (npc.getCoordinateY() < 400 ? 140 : -40);
 		for (int step = 0; step < 4 && !inView(npc); step++) {
 			MapCity map = host.activity.uiView.gameFrame.mapCity;
-			tap(Math.max(100, Math.min(700, npc.getCoordinateX() + 30 + map.mapPosX)),
+			host.tap(Math.max(100, Math.min(700, npc.getCoordinateX() + 30 + map.mapPosX)),
 					Math.max(130, Math.min(400, groundY + map.mapPosY)));
 			host.runUntil(() -> UserData.actor.walkState == 1, 5000);
 			assertTrue(host.runUntil(() -> UserData.actor.walkState == 0, 40000));
@@ -252,32 +252,17 @@ public class NpcTest extends GameTest {
 		MapCity map = host.activity.uiView.gameFrame.mapCity;
 		// a tap the game let pass is given again, as a player does
 		for (int tries = 0; tries < 3 && !(host.ui() instanceof TaskWindowLayout); tries++) {
-			tap(npc.getCoordinateX() + 30 + map.mapPosX, npc.getCoordinateY() + 50 + map.mapPosY);
+			host.tap(npc.getCoordinateX() + 30 + map.mapPosX, npc.getCoordinateY() + 50 + map.mapPosY);
 			host.runUntil(() -> host.ui() instanceof TaskWindowLayout, 8000);
 		}
 		assertTrue("window of " + number, host.ui() instanceof TaskWindowLayout && texts(host.ui()).contains(npc.getNpcName()));
 		return (TaskWindowLayout) host.ui();
 	}
 
-	/** A tap on the game's surface once the game has dealt with the last one, as a player waits for it. */
-	private void tap(float x, float y) {
-		assertTrue(host.runUntil(this::ready, 20000));
-		host.tap(x, y);
-	}
-
-	private void tap(UILayout ui, String id) {
-		assertTrue(host.runUntil(this::ready, 20000));
-		host.tap(ui, id);
-	}
-
+	/** A tap on a menu beside the surface once the game has dealt with the last touch, as a player waits for it. */
 	private void tapWidget(int id) {
-		assertTrue(host.runUntil(this::ready, 20000));
+		host.waitForActions();
 		host.tapWidget(id);
-	}
-
-	private boolean ready() {
-		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		return thread.view == null && thread.isComplete && thread.isCompleteForApp && thread.operateIdForApp == 0;
 	}
 
 	private boolean inView(Npc npc) {
@@ -288,12 +273,12 @@ public class NpcTest extends GameTest {
 	}
 
 	private void close() {
-		tap(host.ui(), "btn_closeup.png");
+		host.tap(host.ui(), "btn_closeup.png");
 		assertTrue(host.runUntil(() -> host.ui() == null, 20000));
 	}
 
 	private NpcSellLayout openShop() {
-		tap(openNpc(1101), "task_txt_buy.png");
+		host.tap(openNpc(1101), "task_txt_buy.png");
 		assertTrue(host.runUntil(() -> host.ui() instanceof NpcSellLayout, 20000));
 		return (NpcSellLayout) host.ui();
 	}
@@ -303,19 +288,19 @@ public class NpcTest extends GameTest {
 		android.graphics.RectF r = shop.getTallyClickRange(host.find(shop, slot));
 		if (!slot.equals(shop.returnClickedId(r.centerX(), r.centerY()).getId())) {
 			// the frame of the last pick lies over the slot: a tap on it only clears the pick
-			tap(shop, slot);
+			host.tap(shop, slot);
 		}
-		tap(shop, slot);
-		tap(shop, "ns_buy_number");
+		host.tap(shop, slot);
+		host.tap(shop, "ns_buy_number");
 		assertTrue(host.runUntil(() -> host.activity.editTextView != null
 				&& host.activity.editTextView.getParent() != null
 				&& host.activity.editTextView.getVisibility() == android.view.View.VISIBLE, 20000));
 		host.activity.editTextView.editText.setText(quantity);
 		host.tapWidget(host.activity.editTextView.findViewById(2));
 		assertTrue(host.runUntil(() -> quantity.equals(((TextView) host.find(shop, "ns_buy_number")).getText()), 20000));
-		tap(shop, "ns_confirmbuy");
+		host.tap(shop, "ns_confirmbuy");
 		assertTrue(host.runUntil(() -> shop.dialog != null && shop.dialog.visibility && host.find(shop, "cbd_confirm") != null, 20000));
-		tap(shop, "cbd_confirm");
+		host.tap(shop, "cbd_confirm");
 	}
 
 	/** Waits for the game's message box with this text and closes it. */

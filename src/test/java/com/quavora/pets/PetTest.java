@@ -19,7 +19,6 @@ import com.quavora.service.UserPetService;
 import com.quavora.service.UserPetSkillService;
 import com.quavora.service.UserService;
 import com.quavora.surfaceview.PetLayout;
-import com.quavora.ui.ActionThread;
 import com.quavora.util.Model;
 import com.quavora.util.UserData;
 import com.quavora.view.ConfirmDialogView;
@@ -32,14 +31,6 @@ import java.util.List;
 /** Jobs 6.1-6.5: the pet screen (menu "灵兽") on the seeded pets 小狐妖, 灵狐, 灵猴 (adopt level 10), 通臂猿 (armed). */
 public class PetTest extends GameTest {
 
-	private ActionThread actions() {
-		return host.activity.uiView.gameFrame.actionThread;
-	}
-
-	private boolean idle() {
-		return actions().operateIdForApp == 0 && actions().isCompleteForApp;
-	}
-
 	/** Boots to the map and opens the pet screen from the right menu. */
 	private PetLayout openPets() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -48,11 +39,9 @@ public class PetTest extends GameTest {
 		return (PetLayout) host.ui();
 	}
 
-	/** A tap on a view of the pet screen, waiting until the game's action thread has handled it. */
+	/** A tap on a view of the pet screen, and a moment for the screen to answer. */
 	private void press(String id) {
-		assertTrue(host.runUntil(this::idle, 10000));
 		host.tap(host.ui(), id);
-		assertTrue(host.runUntil(this::idle, 10000));
 		host.run(200);
 	}
 

@@ -58,16 +58,16 @@ public class SocialTest extends GameTest {
 		host.tapWidget(chat.findViewById(17));
 		assertTrue(host.runUntil(() -> host.ui() instanceof ChatShareLayout, 15000));
 		UILayout share = host.ui();
-		tap(share, "chat_fasong_id");
+		host.tap(share, "chat_fasong_id");
 		expectMessage("聊天信息不能为空！");
 		type(share, "大家好");
-		tap(share, "chat_emote3_id");
-		tap(share, "chat_charuwupin_id");
-		tap(share, "chat_backpack_1_id");
-		tap(share, "chat_backpack_insert_id");
-		tap(share, "chat_backpack_close");
+		host.tap(share, "chat_emote3_id");
+		host.tap(share, "chat_charuwupin_id");
+		host.tap(share, "chat_backpack_1_id");
+		host.tap(share, "chat_backpack_insert_id");
+		host.tap(share, "chat_backpack_close");
 		assertEquals("大家好/f03/b01", content(share));
-		tap(share, "chat_fasong_id");
+		host.tap(share, "chat_fasong_id");
 		assertTrue(host.runUntil(() -> host.server.lastReceived("UserAction.ChatTotalInput") != null, 10000));
 		JsonObject sent = host.server.lastReceived("UserAction.ChatTotalInput").getObject().getAsJsonObject();
 		assertEquals("大家好/f03/b01", sent.get("sendContent").getAsString());
@@ -115,7 +115,7 @@ public class SocialTest extends GameTest {
 		UILayout share = host.ui();
 		assertEquals("云中客", ((com.quavora.ui.TextView) host.find(share, "chat_username_id")).getText());
 		type(share, "在");
-		tap(share, "chat_fasong_id");
+		host.tap(share, "chat_fasong_id");
 		assertTrue(host.runUntil(() -> host.server.lastReceived("UserAction.ChatPrivateInput") != null, 10000));
 		JsonObject sent = host.server.lastReceived("UserAction.ChatPrivateInput").getObject().getAsJsonObject();
 		assertEquals("2001", sent.get("receiverId").getAsString());
@@ -172,35 +172,35 @@ public class SocialTest extends GameTest {
 		AroundAndFriendLayout around = (AroundAndFriendLayout) host.ui();
 		int yun = slot(around, "云中客");
 
-		tap(around, "player" + yun + "_gengduo_id");
-		tap(around, "fc_checkrole");
+		host.tap(around, "player" + yun + "_gengduo_id");
+		host.tap(around, "fc_checkrole");
 		assertTrue(host.runUntil(() -> around.dialog != null, 10000));
 		assertEquals("云中客", ((com.quavora.ui.TextView) host.find(around, "checkRole_name")).getText());
-		tap(around, "checkRole_close");
-		tap(around, "fc_close");
+		host.tap(around, "checkRole_close");
+		host.tap(around, "fc_close");
 
-		tap(around, "player" + yun + "_gengduo_id");
-		tap(around, "fc_addfriend");
-		tap(around, "general_confirm");
+		host.tap(around, "player" + yun + "_gengduo_id");
+		host.tap(around, "fc_addfriend");
+		host.tap(around, "general_confirm");
 		expectMessage("添加成功！");
 		assertNotNull(friend("2001"));
-		tap(around, "fc_close");
+		host.tap(around, "fc_close");
 
-		tap(around, "haoyou_id");
+		host.tap(around, "haoyou_id");
 		assertEquals(2, new FriendService().queryAllFriend().size());
 		int lin = slot(around, "林风");
-		tap(around, "player" + lin + "_gengduo_id");
-		tap(around, "fc_addfriend");
-		tap(around, "general_confirm");
+		host.tap(around, "player" + lin + "_gengduo_id");
+		host.tap(around, "fc_addfriend");
+		host.tap(around, "general_confirm");
 		expectMessage("删除成功！");
 		assertNull(friend("2002"));
 		assertTrue(uploaded("FriendAction.deleteFriend"));
 		assertEquals(-1, slotOrNone(around, "林风"));
-		tap(around, "fc_close");
+		host.tap(around, "fc_close");
 
-		tap(around, "player" + slot(around, "云中客") + "_gengduo_id");
-		tap(around, "fc_compare");
-		tap(around, "general_confirm");
+		host.tap(around, "player" + slot(around, "云中客") + "_gengduo_id");
+		host.tap(around, "fc_compare");
+		host.tap(around, "general_confirm");
 		assertTrue(host.runUntil(() -> host.server.lastReceived("BattleAction.initBattleMessage") != null, 10000));
 		assertTrue(host.server.lastReceived("BattleAction.initBattleMessage").getObject().toString().contains("2001"));
 	}
@@ -218,7 +218,7 @@ public class SocialTest extends GameTest {
 		// player closes the empty screen and opens it again.
 		for (int i = 0; i < 3 && !(host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility()); i++) {
 			if (host.ui() instanceof LoveOverGoldLayout) {
-				tap(host.ui(), "log_close");
+				host.tap(host.ui(), "log_close");
 			}
 			openBonds();
 			host.runUntil(() -> host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility(), 5000);
@@ -226,9 +226,9 @@ public class SocialTest extends GameTest {
 		assertTrue(host.ui().layers.get("team_1").isVisibility());
 		UILayout bonds = host.ui();
 		assertEquals("云中客", ((com.quavora.ui.TextView) host.find(bonds, "team_1_name_id")).getText());
-		tap(bonds, "shitu_1_star");
-		tap(bonds, "btn_jianjie_1");
-		tap(bonds, "log_confirm_1");
+		host.tap(bonds, "shitu_1_star");
+		host.tap(bonds, "btn_jianjie_1");
+		host.tap(bonds, "log_confirm_1");
 		expectMessage("建立师徒关系成功！");
 		assertEquals(Integer.valueOf(3), friend("2001").getFriendType());
 		assertEquals(Long.valueOf(4000), new UserService().queryUser("1001").getUserSilver());
@@ -237,8 +237,8 @@ public class SocialTest extends GameTest {
 		assertEquals("侠客与你建立师徒关系！", host.server.lastReceived("UserAction.chatSystemInput").getObject()
 				.getAsJsonObject().get("sendContent").getAsString());
 
-		tap(bonds, "btn_jianjie_1");
-		tap(bonds, "log_confirm_1");
+		host.tap(bonds, "btn_jianjie_1");
+		host.tap(bonds, "log_confirm_1");
 		expectMessage("解除师徒关系成功！");
 		assertEquals(Integer.valueOf(1), friend("2001").getFriendType());
 
@@ -246,9 +246,9 @@ public class SocialTest extends GameTest {
 		com.quavora.po.Users me = users.queryUser("1001");
 		me.setUserSilver(500L);
 		users.updateUser(me, false);
-		tap(bonds, "fuqi_1_star");
-		tap(bonds, "btn_jianjie_1");
-		tap(bonds, "log_confirm_1");
+		host.tap(bonds, "fuqi_1_star");
+		host.tap(bonds, "btn_jianjie_1");
+		host.tap(bonds, "log_confirm_1");
 		expectMessage("你的银两不足！");
 		assertEquals(Integer.valueOf(1), friend("2001").getFriendType());
 	}
@@ -274,13 +274,6 @@ public class SocialTest extends GameTest {
 		host.tapWidget(6);
 		assertTrue(host.runUntil(() -> host.activity.uiView.findViewById(100) != null, 15000));
 		return (TalkView) host.activity.uiView.findViewById(100);
-	}
-
-	/** A tap on a screen drawn on the map; the game takes it on its action thread: wait until it has. */
-	private void tap(UILayout ui, String id) {
-		host.tap(ui, id);
-		com.quavora.ui.ActionThread thread = host.activity.uiView.gameFrame.actionThread;
-		assertTrue(host.runUntil(() -> thread.operateIdForApp == 0 && thread.isCompleteForApp, 10000));
 	}
 
 	/** The upload queue holds this message, or the stand-in has it already. */
@@ -319,12 +312,12 @@ public class SocialTest extends GameTest {
 		UILayout before = host.ui();
 		host.tapWidget(5);
 		assertTrue(host.runUntil(() -> host.ui() instanceof UserActivityTaskLayout && host.ui() != before, 15000));
-		tap(host.ui(), "activity_12_id");
+		host.tap(host.ui(), "activity_12_id");
 	}
 
 	/** Types in the in-game keyboard that a tap on the message field opens. */
 	private void type(UILayout share, String text) {
-		tap(share, "chat_content_id");
+		host.tap(share, "chat_content_id");
 		assertTrue(host.runUntil(() -> host.activity.editTextView != null
 				&& host.activity.editTextView.getParent() != null
 				&& host.activity.editTextView.getVisibility() == View.VISIBLE, 10000));

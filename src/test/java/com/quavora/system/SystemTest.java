@@ -167,9 +167,6 @@ public class SystemTest extends GameTest {
 	/** 15.2: confirmed, unstuck flies the character to its city's arrival point; cancelled, it stays. */
 	@Test
 	public void unstuck() {
-		// As for the map jobs: no gang manors, so the reload is not rebuilt by initPlayerMessage.
-		host.server = GameServer.start(0, 0);
-		host.server.world().gangManorMaps.clear();
 		assertTrue(host.bootToMap(KNOWN, null));
 		float x = UserData.actor.getMapX(), y = UserData.actor.getMapY();
 
