@@ -108,11 +108,6 @@ public class GangTest extends GameTest {
 		return (T) host.ui();
 	}
 
-	/** A tap on a view of a screen, as the player's next tap. */
-	private void tap(UILayout ui, String id) {
-		host.tap(ui, id);
-	}
-
 	private static String text(UILayout ui, String id) {
 		return ((com.quavora.ui.TextView) host(ui, id)).getText();
 	}
@@ -175,25 +170,25 @@ public class GangTest extends GameTest {
 		assertEquals("1", sent("GangAction.gangInformation").getPara2());
 		assertEquals("青龙帮", text(list, "gang_name1_id"));
 		assertEquals("白虎堂", text(list, "gang_name2_id"));
-		tap(list, "gang_name1_id");
+		host.tap(list, "gang_name1_id");
 		assertTrue(host.runUntil(() -> list.layers.get("TheGang").visibility && "云中客".equals(text(list, "gang_grand")), 20000));
 		assertEquals("有", text(list, "gang_ld_zhuangtai"));
 		assertEquals("广纳贤才，共闯江湖。", text(list, "gang_xuanyan"));
 
-		tap(list, "gang_shenqingrubang");
+		host.tap(list, "gang_shenqingrubang");
 		assertTrue(host.runUntil(() -> list.dialog != null, 10000));
-		tap(list, "help_confirm");
+		host.tap(list, "help_confirm");
 		message("申请消息已发送,请等待帮主审批！");
 		assertNotNull(row(gang(1), "applicants", "1001"));
 		// Applying twice is refused.
-		tap(list, "gang_shenqingrubang");
+		host.tap(list, "gang_shenqingrubang");
 		assertTrue(host.runUntil(() -> list.dialog != null, 10000));
-		tap(list, "help_confirm");
+		host.tap(list, "help_confirm");
 		message("你已申请此帮派！");
 		assertEquals(1, gang(1).getAsJsonArray("applicants").size());
 
 		// With no gang in the world the menu says so.
-		tap(list, "gang_liebiao_close");
+		host.tap(list, "gang_liebiao_close");
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
 		world().gangs.clear();
 		host.tapWidget(8);
@@ -262,69 +257,69 @@ public class GangTest extends GameTest {
 		HaveGangLayout mine = screen(HaveGangLayout.class);
 		assertEquals("青龙帮", text(mine, "Gang_name_id"));
 		assertEquals("青龙山庄", text(mine, "Gang_lingdi_text_id"));
-		tap(mine, "Gang_go_id");
+		host.tap(mine, "Gang_go_id");
 		assertTrue(host.runUntil(() -> host.onMap() && host.activity.uiView.gameFrame.mapCity.cityNumber == 43, 60000));
 		assertEquals(Integer.valueOf(43), me().getCurrentCity());
 
 		// Salary at the own manor, once a day.
 		long silver = me().getUserSilver();
-		tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_gongzi.png");
+		host.tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_gongzi.png");
 		GangMapPromptLayout paid = screen(GangMapPromptLayout.class);
 		assertEquals("你今天领取了100银两的工资", text(paid, "payfor_level_id"));
 		assertEquals(silver + 100, me().getUserSilver().longValue());
 		assertEquals("901", sent("GangAction.receivepayoff").getPara2());
-		tap(paid, "confirm");
+		host.tap(paid, "confirm");
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
-		tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_gongzi.png");
+		host.tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_gongzi.png");
 		assertTrue(host.runUntil(() -> host.ui() instanceof GangMapPromptLayout && host.ui() != paid, 20000));
 		assertEquals("今天你已经领取过了！", text(host.ui(), "help_level_id"));
 		assertEquals(silver + 100, me().getUserSilver().longValue());
-		tap(host.ui(), "confirm");
+		host.tap(host.ui(), "confirm");
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
 
 		// War material: a bun raises the boss's blood; a sword is refused, attack being full.
-		tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_wuzi.png");
+		host.tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_wuzi.png");
 		GangMaterialDonationsLayout donate = screen(GangMaterialDonationsLayout.class);
 		assertEquals("6000/10000", text(donate, "qixuezhi_id"));
 		assertEquals("云中客", text(donate, "juanzeng_name1"));
 		assertEquals("林风", text(donate, "bangzhan_wanjia_name1"));
-		tap(donate, "juanzeng");
+		host.tap(donate, "juanzeng");
 		assertTrue(host.runUntil(() -> donate.layers.get("Backpack1").visibility, 10000));
 		int buns = new BackpackService().getBackpackAsIdAndUserId("1001", "1001-b2").getGoodsQuality();
-		tap(donate, "chat_backpack_" + (slot("1001-b2") + 1) + "_id");
-		tap(donate, "chat_backpack_insert_id");
+		host.tap(donate, "chat_backpack_" + (slot("1001-b2") + 1) + "_id");
+		host.tap(donate, "chat_backpack_insert_id");
 		assertTrue(host.runUntil(() -> donate.layers.containsKey("ConfirmContributeDialog"), 10000));
-		tap(donate, "ccd_confirm");
+		host.tap(donate, "ccd_confirm");
 		assertTrue(host.runUntil(() -> donate.dialog != null && host.find(donate, "payfor_level_id") != null, 20000));
 		assertEquals("大当家气血+10", text(donate, "payfor_level_id"));
 		assertEquals(buns - 1, new BackpackService().getBackpackAsIdAndUserId("1001", "1001-b2").getGoodsQuality().intValue());
 		assertEquals(6010, gang(1).getAsJsonObject("manor").get("theBigBlood").getAsInt());
-		tap(donate, "juanzeng_confirm");
+		host.tap(donate, "juanzeng_confirm");
 		assertTrue(host.runUntil(() -> host.ui() instanceof GangMaterialDonationsLayout && host.ui() != donate, 20000));
 		GangMaterialDonationsLayout after = (GangMaterialDonationsLayout) host.ui();
 		assertEquals("6010/10000", text(after, "qixuezhi_id"));
 		assertEquals("侠客", text(after, "juanzeng_name1"));
 		assertEquals("包子", text(after, "juanzeng_goods1"));
-		tap(after, "juanzeng");
+		host.tap(after, "juanzeng");
 		assertTrue(host.runUntil(() -> after.layers.get("Backpack1").visibility, 10000));
-		tap(after, "chat_backpack_" + (slot("1001-g1") + 1) + "_id");
-		tap(after, "chat_backpack_insert_id");
+		host.tap(after, "chat_backpack_" + (slot("1001-g1") + 1) + "_id");
+		host.tap(after, "chat_backpack_insert_id");
 		assertTrue(host.runUntil(() -> after.layers.containsKey("ConfirmContributeDialog"), 10000));
-		tap(after, "ccd_confirm");
+		host.tap(after, "ccd_confirm");
 		message("大当家攻击已满无法捐赠！");
-		tap(after, "chat_backpack_close");
-		tap(after, "Gang_close");
+		host.tap(after, "chat_backpack_close");
+		host.tap(after, "Gang_close");
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
 
 		// The steward flies the player to 车迟国, where the city steward knows the gang holds a manor.
-		tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_dituchuansong.png");
+		host.tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_dituchuansong.png");
 		GangMapPromptLayout fly = screen(GangMapPromptLayout.class);
-		tap(fly, "flymap_chechi");
-		tap(fly, "flymap_true");
+		host.tap(fly, "flymap_chechi");
+		host.tap(fly, "flymap_true");
 		assertTrue(host.runUntil(() -> host.onMap() && host.activity.uiView.gameFrame.mapCity.cityNumber == 22, 60000));
 		GangAdministratorLayout steward = manor(STEWARD, GangAdministratorLayout.class);
 		assertNull(host.find(steward, "gang_map_gongzi.png"));
-		tap(steward, "gang_map_liebiao.png");
+		host.tap(steward, "gang_map_liebiao.png");
 		NoGangLayout list = screen(NoGangLayout.class);
 		assertEquals("3", sent("GangAction.gangInformation").getPara2());
 		assertNull(host.find(list, "gang_shenqingrubang"));
@@ -377,15 +372,15 @@ public class GangTest extends GameTest {
 		enrol(3, "members", "1001", 2);
 		besideSteward();
 		assertTrue(host.bootToMap(KNOWN, null));
-		tap(manor(STEWARD, GangAdministratorLayout.class), "gang_map_gongzi.png");
+		host.tap(manor(STEWARD, GangAdministratorLayout.class), "gang_map_gongzi.png");
 		message("领取失败！");
 		assertEquals("0", sent("GangAction.receivepayoff").getPara2());
 
-		tap(manor(STEWARD, GangAdministratorLayout.class), "gang_map_wodebangpai.png");
+		host.tap(manor(STEWARD, GangAdministratorLayout.class), "gang_map_wodebangpai.png");
 		HaveGangLayout mine = screen(HaveGangLayout.class);
 		assertEquals("飞鹰会", text(mine, "Gang_name_id"));
 		assertEquals("暂无", text(mine, "Gang_lingdi_text_id"));
-		tap(mine, "Gang_go_id");
+		host.tap(mine, "Gang_go_id");
 		assertTrue(host.runUntil(() -> host.activity.findViewById(107) != null, 20000));
 		host.tapWidget(host.activity.findViewById(107).findViewById(3));
 		message("操作成功！");
@@ -410,12 +405,12 @@ public class GangTest extends GameTest {
 		GangWarLayout war = manor(MANOR_902, GangWarLayout.class);
 		assertEquals("白虎堂", text(war, "Gang_name_id"));
 		assertNull(host.find(war, "gang_bangzhan"));
-		tap(war, "gang_shenqingrubang");
+		host.tap(war, "gang_shenqingrubang");
 		assertTrue(host.runUntil(() -> war.dialog != null, 10000));
-		tap(war, "help_confirm");
+		host.tap(war, "help_confirm");
 		message("申请消息已发送,请等待帮主审批！");
 		assertNotNull(row(gang(2), "applicants", "1001"));
-		tap(war, "Gang_close");
+		host.tap(war, "Gang_close");
 
 		// The leader admits the player: the server tells the applicant's client.
 		gang(2).getAsJsonArray("applicants").remove(row(gang(2), "applicants", "1001"));
@@ -429,7 +424,7 @@ public class GangTest extends GameTest {
 		GangWarLayout enemy = manor(MANOR_901, GangWarLayout.class);
 		assertEquals("青龙帮", text(enemy, "Gang_name_id"));
 		assertEquals("2", sent("GangAction.gangmapgangInformation").getPara2().split("@")[1]);
-		tap(enemy, "gang_bangzhan");
+		host.tap(enemy, "gang_bangzhan");
 		assertTrue(host.runUntil(() -> host.server.lastReceived("BattleAction.initBattleMessage") != null, 20000));
 		assertEquals("1001@901", sent("BattleAction.initBattleMessage").getPara2());
 		assertTrue(sent("BattleAction.initBattleMessage").getPara1().startsWith("4@4@"));
@@ -442,34 +437,34 @@ public class GangTest extends GameTest {
 		assertTrue(host.bootToMap(KNOWN, null));
 		host.tapWidget(3);
 		BackpackRoleLayout bag = screen(BackpackRoleLayout.class);
-		tap(bag, "backpack_" + (slot("1001-g10") + 1) + "_id");
-		tap(bag, "backpack_use_id");
+		host.tap(bag, "backpack_" + (slot("1001-g10") + 1) + "_id");
+		host.tap(bag, "backpack_use_id");
 		CreateGangTokenLayout form = screen(CreateGangTokenLayout.class);
-		tap(form, "dadangjia_logo1");
+		host.tap(form, "dadangjia_logo1");
 		EditTextView keyboard = host.activity.editTextView;
-		tap(form, "gang_name_text");
+		host.tap(form, "gang_name_text");
 		type(keyboard, "青龙帮");
 		assertTrue(host.runUntil(() -> "青龙帮".equals(text(form, "gang_name_text")), 10000));
 		keyboard = host.activity.editTextView;
-		tap(form, "gang_xuanyan_text");
+		host.tap(form, "gang_xuanyan_text");
 		type(keyboard, "同心协力");
 		assertTrue(host.runUntil(() -> "同心协力".equals(text(form, "gang_xuanyan_text")), 10000));
 		keyboard = host.activity.editTextView;
-		tap(form, "gang_gonggao_text");
+		host.tap(form, "gang_gonggao_text");
 		type(keyboard, "明日集合");
 		assertTrue(host.runUntil(() -> "明日集合".equals(text(form, "gang_gonggao_text")), 10000));
-		tap(form, "create_gang_true");
+		host.tap(form, "create_gang_true");
 		assertTrue(host.runUntil(() -> form.dialog != null, 10000));
-		tap(form, "gang_confirm");
+		host.tap(form, "gang_confirm");
 		message("该帮派名称已存在！");
-		tap(form, "gang_cancel");
+		host.tap(form, "gang_cancel");
 		keyboard = host.activity.editTextView;
-		tap(form, "gang_name_text");
+		host.tap(form, "gang_name_text");
 		type(keyboard, "飞鹰会");
 		assertTrue(host.runUntil(() -> "飞鹰会".equals(text(form, "gang_name_text")), 10000));
-		tap(form, "create_gang_true");
+		host.tap(form, "create_gang_true");
 		assertTrue(host.runUntil(() -> form.dialog != null, 10000));
-		tap(form, "gang_confirm");
+		host.tap(form, "gang_confirm");
 		message("操作成功！");
 		assertEquals(Integer.valueOf(3), me().getUserGangId());
 		assertNull(new BackpackService().getBackpackAsIdAndUserId("1001", "1001-g10"));
@@ -486,7 +481,7 @@ public class GangTest extends GameTest {
 		host.tap(249, 42);
 		ActivitySystemMessageLayout inbox = screen(ActivitySystemMessageLayout.class);
 		assertTrue(host.runUntil(() -> inbox.dialog != null, 10000));
-		tap(inbox, "gang_confirm");
+		host.tap(inbox, "gang_confirm");
 		message("操作成功！");
 		assertEquals("3@2003", sent("GangAction.gangRequest").getPara1());
 		assertNotNull(row(gang(3), "members", "2003"));
@@ -504,42 +499,42 @@ public class GangTest extends GameTest {
 		assertTrue(host.bootToMap(KNOWN, null));
 		host.tapWidget(8);
 		HaveGangLayout mine = screen(HaveGangLayout.class);
-		tap(mine, "Gang_guanli_id");
+		host.tap(mine, "Gang_guanli_id");
 		ManageGangLayout manage = screen(ManageGangLayout.class);
 		assertEquals("林风", text(manage, "Gang_playername1_id"));
 		assertEquals("石头", text(manage, "Gang_playername2_id"));
 
 		// 林风 leads another gang by now.
-		tap(manage, "Gang_playername1_id");
-		tap(manage, "Gang_agree_request_id");
+		host.tap(manage, "Gang_playername1_id");
+		host.tap(manage, "Gang_agree_request_id");
 		assertTrue(host.runUntil(() -> manage.dialog != null, 10000));
-		tap(manage, "general_confirm");
+		host.tap(manage, "general_confirm");
 		message("该玩家已加入其他帮派！");
-		tap(manage, "Gang_playername2_id");
-		tap(manage, "Gang_agree_request_id");
+		host.tap(manage, "Gang_playername2_id");
+		host.tap(manage, "Gang_agree_request_id");
 		assertTrue(host.runUntil(() -> manage.dialog != null, 10000));
-		tap(manage, "general_confirm");
+		host.tap(manage, "general_confirm");
 		message("操作成功！");
 		assertNotNull(row(gang(1), "members", "2003"));
 		assertEquals(0, gang(1).getAsJsonArray("applicants").size());
 
 		// Members: leader 侠客, then 云中客 and 石头.
-		tap(manage, "Gang_manger_list_id");
+		host.tap(manage, "Gang_manger_list_id");
 		assertTrue(host.runUntil(() -> "石头".equals(text(manage, "Gang_playername3_id")), 20000));
-		tap(manage, "Gang_playername3_id");
-		tap(manage, "Gang_refuse_request_id");
+		host.tap(manage, "Gang_playername3_id");
+		host.tap(manage, "Gang_refuse_request_id");
 		message("操作成功！");
 		assertEquals("1@2003@1", sent("GangAction.UpdateZhiWu").getPara1());
 		assertEquals(1, row(gang(1), "members", "2003").get("memberZhiwu").getAsInt());
 		assertTrue(host.runUntil(() -> "云中客".equals(text(manage, "Gang_playername3_id")), 20000));
-		tap(manage, "Gang_playername3_id");
-		tap(manage, "Gang_agree_request_id");
+		host.tap(manage, "Gang_playername3_id");
+		host.tap(manage, "Gang_agree_request_id");
 		message("操作成功！");
 		assertNull(row(gang(1), "members", "2001"));
 		assertEquals(Integer.valueOf(0), world().player("2001").getUserGangId());
 
 		EditTextView keyboard = host.activity.editTextView;
-		tap(manage, "Gang_xiugai_gonggao_id");
+		host.tap(manage, "Gang_xiugai_gonggao_id");
 		type(keyboard, "今晚攻打白虎堂");
 		assertTrue(host.runUntil(() -> "今晚攻打白虎堂".equals(gang(1).get("gangGonggao").getAsString()), 20000));
 		assertEquals("今晚攻打白虎堂", text(manage, "Gang_gonggao_txt_id"));

@@ -82,11 +82,7 @@ public class SocialTest extends GameTest {
 	/** 9.1-9.5: a private message arrives; its name link shows the profile, adds the friend, and answers privately. */
 	@Test
 	public void privateChatAndNameLinkMenu() {
-		assertTrue(host.bootToMap(KNOWN, null));
-		host.server.sendAsPlayer("2001", "1001", "UserAction", "ChatPrivateInput", talk("2001", 1, "1001", "在吗"));
-		assertTrue(host.runUntil(() -> count("1") == 1 && text(host.activity.uiView).contains("在吗"), 10000));
-		TalkView chat = openChat();
-		tab(chat, 14);
+		TalkView chat = privateMessageFromYun();
 		assertTrue(rowsText(chat).contains("在吗"));
 		View menu = openNameLink(chat, "云中客");
 
@@ -126,11 +122,7 @@ public class SocialTest extends GameTest {
 	/** 9.5: the add-friend dialog's confirm label saves the friend and tells him, as the button does. */
 	@Test
 	public void addFriendByConfirmLabelSendsNotice() {
-		assertTrue(host.bootToMap(KNOWN, null));
-		host.server.sendAsPlayer("2001", "1001", "UserAction", "ChatPrivateInput", talk("2001", 1, "1001", "在吗"));
-		assertTrue(host.runUntil(() -> count("1") == 1 && text(host.activity.uiView).contains("在吗"), 10000));
-		TalkView chat = openChat();
-		tab(chat, 14);
+		TalkView chat = privateMessageFromYun();
 		host.tapWidget(openNameLink(chat, "云中客").findViewById(9));
 		assertTrue(host.runUntil(() -> find(TalkAddFriendDialogView.class) != null, 10000));
 		host.tapWidget(find(TalkAddFriendDialogView.class).findViewById(10));
@@ -268,6 +260,16 @@ public class SocialTest extends GameTest {
 		talk.setReceiverId(receiverId);
 		talk.setPackageMapJson("{\"-1\":\"-1\"}");
 		return talk;
+	}
+
+	/** Boots; 云中客 sends "在吗" privately; the chat panel opens on the private tab. */
+	private TalkView privateMessageFromYun() {
+		assertTrue(host.bootToMap(KNOWN, null));
+		host.server.sendAsPlayer("2001", "1001", "UserAction", "ChatPrivateInput", talk("2001", 1, "1001", "在吗"));
+		assertTrue(host.runUntil(() -> count("1") == 1 && text(host.activity.uiView).contains("在吗"), 10000));
+		TalkView chat = openChat();
+		tab(chat, 14);
+		return chat;
 	}
 
 	private TalkView openChat() {

@@ -136,6 +136,21 @@ public class SynthesisTest extends GameTest {
 		return screen.cast(host.ui());
 	}
 
+	/** Boots with gold enough (30) for gold mode and too little silver (50) for any synthesis. */
+	private void bootShortOfSilver() {
+		boot(a -> {
+			a.character.setUserSilver(50L);
+			a.character.setUserGold(30L);
+		});
+	}
+
+	/** A moment for a pay request to go out: none reached the stand-in, and the device keeps its 30 gold. */
+	private void assertNoGoldPaid() {
+		host.run(1000);
+		assertNull(paid());
+		assertEquals(30L, user().getUserGold().longValue());
+	}
+
 	private <T extends UILayout> T tab(String id, Class<T> screen) {
 		press(id);
 		assertTrue(host.runUntil(() -> screen.isInstance(host.ui()), 20000));
@@ -280,17 +295,12 @@ public class SynthesisTest extends GameTest {
 	/** 7.1 with gold but too little silver: refused, and no gold is paid. */
 	@Test
 	public void gemSynthesisShortOfSilverCostsNoGold() {
-		boot(a -> {
-			a.character.setUserSilver(50L);
-			a.character.setUserGold(30L);
-		});
+		bootShortOfSilver();
 		open(15, SyntheticGemLayout.class);
 		host.tap(host.ui(), "zdfr");
 		host.tap(host.ui(), "qrhc");
 		assertEquals("银两不足,快去商城购买银票和金票吧！", message());
-		host.run(1000);
-		assertNull(paid());
-		assertEquals(30L, user().getUserGold().longValue());
+		assertNoGoldPaid();
 		assertEquals(6, item("1001-s1").getGoodsQuality().intValue());
 	}
 
@@ -308,8 +318,7 @@ public class SynthesisTest extends GameTest {
 				}
 			}
 		});
-		host.tapWidget(15);
-		assertTrue(host.runUntil(() -> host.ui() instanceof SyntheticGemLayout && host.ui().visibility, 20000));
+		open(15, SyntheticGemLayout.class);
 		host.tap(host.ui(), "zdfr");
 		host.tap(host.ui(), "qrhc");
 		assertTrue(host.runUntil(() -> rows(1612).size() == 1, 20000));
@@ -485,10 +494,7 @@ public class SynthesisTest extends GameTest {
 	/** 7.5 star-up with gold but too little silver: refused, and no gold is paid. */
 	@Test
 	public void petSynthesisShortOfSilverCostsNoGold() {
-		boot(a -> {
-			a.character.setUserSilver(50L);
-			a.character.setUserGold(30L);
-		});
+		bootShortOfSilver();
 		open(15, SyntheticGemLayout.class);
 		tab("syn_pet", PetSynthesisLayout.class);
 		drag("pet_1_id", 222, 180);
@@ -498,9 +504,7 @@ public class SynthesisTest extends GameTest {
 		assertTrue(host.runUntil(() -> host.ui().dialog != null && host.ui().dialog.visibility, 10000));
 		host.tap(host.ui(), "general_confirm");
 		assertEquals("银两不足！", message());
-		host.run(1000);
-		assertNull(paid());
-		assertEquals(30L, user().getUserGold().longValue());
+		assertNoGoldPaid();
 		assertNotNull(new UserPetService().queryUserPetAsId("1001-p2"));
 	}
 }
