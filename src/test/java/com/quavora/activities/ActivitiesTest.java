@@ -251,7 +251,10 @@ public class ActivitiesTest extends GameTest {
 		assertEquals(2L, gold());
 	}
 
-	/** 14.2 prizes: each pet the wheel can stop on, granted by the wheel's own reward call, joins the pet bag. */
+	/**
+	 * 14.2 prizes: each pet the wheel can stop on, granted by the wheel's own reward call, joins the pet bag under the
+	 * name the wheel announced.
+	 */
 	@Test
 	public void luckyWheelPets() {
 		boot(0);
@@ -260,14 +263,16 @@ public class ActivitiesTest extends GameTest {
 		waitFor(() -> host.ui() instanceof LuckyLotteryLayout);
 		LuckyLotteryLayout wheel = (LuckyLotteryLayout) host.ui();
 		String[] pets = { "14002", "14012", "14022", "14032", "14042" };
+		// The names the wheel announces for them, without "(2星)".
+		String[] names = { "桃花妖", "烈焰蟒", "狐美人", "火麒麟", "金翅大鹏" };
 		for (int i = 0; i < pets.length; i++) {
 			wheel.doGetReward(pets[i], 1);
 			List<String> bag = new ArrayList<>();
 			for (UserPet pet : new UserPetService().queryUserPetNOSell(UserData.userId)) {
-				bag.add(String.valueOf(pet.getPetNumber()));
+				bag.add(pet.getPetNumber() + " " + pet.getPetNickname());
 			}
 			assertEquals(i + 1, bag.size());
-			assertTrue(bag.contains(pets[i]));
+			assertTrue(bag.toString(), bag.contains(pets[i] + " " + names[i]));
 		}
 	}
 

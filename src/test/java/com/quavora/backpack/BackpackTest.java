@@ -158,13 +158,13 @@ public class BackpackTest extends GameTest {
 		use("1001-g6"); // 悟性丹
 		message();
 		assertEquals(10, user().getUserUnderstanding().intValue());
-		use("1001-g5"); // 经验丸
+		use("1001-g5"); // 双倍经验卡
 		message();
 		assertEquals(1, user().getPropsExpBonusScale().intValue());
 		use("1001-g5");
 		assertEquals("已经使用！", message());
 
-		use("1001-g8"); // 大钱袋 +5000
+		use("1001-g8"); // 银票 +5000
 		message();
 		use("1001-g7"); // 小钱袋 +30000, the last one: its row and cell go
 		message();
@@ -257,7 +257,7 @@ public class BackpackTest extends GameTest {
 		press("backpack_shortcutmenu_id");
 		assertEquals("该物品已在快捷栏里！", message());
 
-		select("1001-g8"); // 大钱袋 x2
+		select("1001-g8"); // 银票 x2
 		press("backpack_discard_id");
 		assertTrue(host.ui().layers.get("BackpackLeaveGooddialog").visibility);
 		type("AbandonGood_EditTextId", "5");

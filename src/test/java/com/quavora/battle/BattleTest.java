@@ -223,7 +223,7 @@ public class BattleTest extends GameTest {
 		assertEquals(1, battle().fightResult);
 	}
 
-	/** 4.3: the seeded pet 灵狐 fights beside the character: its hit frame comes on its turns, and the fight ends. */
+	/** 4.3: the seeded pet 桃花妖 fights beside the character: its hit frame comes on its turns, and the fight ends. */
 	@Test
 	public void fightWithTheSeededPet() {
 		host.server = GameServer.start(0, 0);
@@ -231,7 +231,7 @@ public class BattleTest extends GameTest {
 				.addProperty("fightState", 1);
 		assertTrue(host.bootToMap(KNOWN, null));
 		startBattle(576, 572, "task_txt_attack.png");
-		assertTrue(battle().hostMembers.values().stream().anyMatch(m -> m.getMemberName().equals("灵狐")));
+		assertTrue(battle().hostMembers.values().stream().anyMatch(m -> m.getMemberName().equals("桃花妖")));
 		fightToTheEnd();
 		assertEquals(1, battle().fightResult);
 	}

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 6.1-6.5: the pet screen (menu "灵兽") on the seeded pets 小狐妖, 灵狐, 灵猴 (adopt level 10), 通臂猿 (armed). */
+/** Jobs 6.1-6.5: the pet screen (menu "灵兽") on the seeded pets 小狐妖, 桃花妖, 灵猴 (adopt level 10), 烈焰蟒 (armed). */
 public class PetTest extends GameTest {
 
 	/** Boots to the map and opens the pet screen from the right menu. */
@@ -81,7 +81,7 @@ public class PetTest extends GameTest {
 		assertEquals(Integer.valueOf(1), pet("1001-p1").getFightState());
 		assertTrue(host.find(host.ui(), "pet_btn_rest").isVisibility());
 		press("pet_lefthead2");
-		assertEquals("灵狐", text("pet_nickname"));
+		assertEquals("桃花妖", text("pet_nickname"));
 		press("pet_btn_fight");
 		assertEquals(Integer.valueOf(1), pet("1001-p2").getFightState());
 		assertEquals(Integer.valueOf(0), pet("1001-p1").getFightState());
@@ -146,13 +146,13 @@ public class PetTest extends GameTest {
 	public void release() {
 		openPets();
 		press("pet_lefthead4");
-		assertEquals("通臂猿", text("pet_nickname"));
+		assertEquals("烈焰蟒", text("pet_nickname"));
 		press("pet_btn_drop");
 		confirm("请先卸下宠物身上的所有装备！");
 		assertNotNull(pet("1001-p4"));
 		press("pet_lefthead2");
 		press("pet_btn_drop");
-		assertEquals("灵狐", text("pet_tishi_nickname"));
+		assertEquals("桃花妖", text("pet_tishi_nickname"));
 		press("pet_tishi_btnOk2");
 		assertNull(pet("1001-p2"));
 		assertEquals(3, new UserPetService().queryUserPetNOSell(UserData.userId).size());
@@ -178,7 +178,7 @@ public class PetTest extends GameTest {
 		assertEquals(Integer.valueOf(-1), pet("1001-p1").getFightState());
 		List<UserPet> left = new UserPetService().queryUserPetNOSell(UserData.userId);
 		assertEquals(3, left.size());
-		assertEquals("灵狐", text("pet_nickname"));
+		assertEquals("桃花妖", text("pet_nickname"));
 		Backpack listed = new BackpackService().getBackpackAsPetIdAndUserId(UserData.userId, "1001-p1");
 		assertEquals(Integer.valueOf(12), listed.getGoodsType());
 		assertEquals(Long.valueOf(500), new BackpackSellService().getBackpackSellAsBackpackId(listed.getId()).getSellPrice());

@@ -46,13 +46,13 @@ import standin.GameServer;
 /** Jobs 8.1-8.6: the gold mall, recharge, my stall, buying from 云中客's stall, offline sales, item details. */
 public class ShopTest extends GameTest {
 
-	/** 8.1, 8.2: two 经验丸 for 20 gold join the bag's stack; a recharge the payment service leaves unpaid adds no gold. */
+	/** 8.1, 8.2: two 双倍经验卡 for 20 gold join the bag's stack; a recharge the payment service leaves unpaid adds no gold. */
 	@Test
 	public void mallBuyThenUnpaidRecharge() {
 		assertTrue(host.bootToMap(KNOWN, null));
 		UILayout mall = open(14, ShopSellLayout.class);
 		assertEquals("200", text(mall, "gold_id"));
-		press("ns_goods" + slot(mall, "经验丸"));
+		press("ns_goods" + slot(mall, "双倍经验卡"));
 		press("ns_confirmbuy");
 		assertTrue(mall.layers.get("confirmBuy").isVisibility());
 		press("ns_buy_number");
@@ -108,7 +108,7 @@ public class ShopTest extends GameTest {
 		press("cbd_confirm");
 		assertEquals("金币不足！", message());
 		press("lastpage_id");
-		press("ns_goods" + slot(mall, "经验丸"));
+		press("ns_goods" + slot(mall, "双倍经验卡"));
 		press("ns_confirmbuy");
 		press("cbd_confirm");
 		assertEquals("背包已满！", message());

@@ -463,7 +463,7 @@ public class SynthesisTest extends GameTest {
 		assertEquals("小狐妖", text("hc_pet_zhu"));
 		assertEquals("1001-p2", pets.petlist.get(0).getId());
 		drag("pet_1_id", 378, 180);
-		assertEquals("灵狐", text("hc_pet_fu"));
+		assertEquals("桃花妖", text("hc_pet_fu"));
 		press("xuan_skill");
 		press("hc_confirm");
 		assertTrue(host.runUntil(() -> host.ui().dialog != null && host.ui().dialog.visibility, 10000));
