@@ -363,7 +363,9 @@ public class GameFrame extends SurfaceView implements SurfaceHolder.Callback {
 				mapCity.destroyed();
 				mapCity = null;
 			}
-			if (battleView != null) {
+			// On the way to a battle the battle view can only be the one being loaded: a server's
+			// answer may build it before this late recycle.
+			if (battleView != null && ProgressView.toViewId != 7) {
 				battleView.destroyed();
 				battleView = null;
 			}

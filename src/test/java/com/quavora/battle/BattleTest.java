@@ -299,6 +299,9 @@ public class BattleTest extends GameTest {
 		host.tap(host.ui(), "challenge_wuzhuangyuan.png");
 		assertTrue(host.runUntil(() -> frame().drawModel == 7 && battle() != null && battle().isPlayerOperate
 				&& logic().isPause, 30000));
+		// The progress screen's recycle may come after the server's battle is built: it keeps it.
+		frame().recyleBitmap(4);
+		assertNotNull(battle());
 		assertEquals("1@2@3a5", host.server.lastReceived("BattleAction.initBattleMessage").getObject()
 				.getAsJsonObject().get("para1").getAsString());
 		BattleMember holder = battle().custMembers.get(-2);
