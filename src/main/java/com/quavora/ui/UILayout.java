@@ -58,7 +58,7 @@ public abstract class UILayout {
 	 * Swaps an ImageView from its current bitmap name to its new one. The use counts are kept in
 	 * step so a bitmap shared by other views is only recycled when its last user leaves.
 	 */
-	public void setImageView(View view) {
+	public synchronized void setImageView(View view) {
 		int oldUseNumber = 0;
 		int newUseNumber = 0;
 		ImageView imageView = (ImageView)view;
@@ -127,7 +127,9 @@ public abstract class UILayout {
 	 * @param canvas
 	 */
 
-	public void drawUILayer(Canvas canvas) {
+	public synchronized void drawUILayer(Canvas canvas) {
+		// Synchronized with the methods that recycle this page's bitmaps, which other threads call,
+		// so a bitmap is never recycled while it is being drawn.
 		// Draws every visible view of every visible layer, then the dialog on top. Text is wrapped
 		// to the view width less 5 pixels and placed by gravity: 0 is centred, 1 is right-aligned,
 		// any other value is left-aligned.
@@ -259,7 +261,7 @@ public abstract class UILayout {
 	 * Replaces the current dialog. The old dialog's bitmap uses are released before the new ones
 	 * are counted, so a bitmap shared by both may be recycled and then decoded again.
 	 */
-	public void showDialog(Layer dialogL) {
+	public synchronized void showDialog(Layer dialogL) {
 		int oldUseNumber = 0;
 		if (dialog != null) {
 			//移除旧的弹窗
@@ -346,7 +348,7 @@ public abstract class UILayout {
 	 * Releases the dialog's bitmap uses, the same way showDialog does, and clears its hit list so
 	 * touches reach the layers again.
 	 */
-	public void closeDialog() {
+	public synchronized void closeDialog() {
 		int oldUseNumber = 0;
 		if (dialog != null) {
 			//移除旧的弹窗
@@ -530,7 +532,7 @@ public abstract class UILayout {
 	}
 
 	// 回收内存
-	public void recycle() {
+	public synchronized void recycle() {
 
 		// closeDialog runs first while the maps still exist, since it needs them to release the
 		// dialog's counts.

@@ -312,6 +312,10 @@ public class GameHost {
 			}
 		}
 		surfaces.clear();
+		if (activity != null) {
+			// What the stopped threads posted last would find the game's screens gone.
+			activity.gameHandler.removeCallbacksAndMessages(null);
+		}
 		if (controller != null) {
 			controller.pause().stop().destroy();
 			controller = null;
