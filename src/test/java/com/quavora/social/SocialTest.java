@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Jobs 9.1-9.10: chat, friends and social actions against the stand-in's seeded players. */
 public class SocialTest extends GameTest {
@@ -206,16 +207,19 @@ public class SocialTest extends GameTest {
 		assertTrue(host.ui() instanceof UserActivityTaskLayout);
 
 		host.server.world().teams.add(new java.util.ArrayList<>(Arrays.asList("1001", "2001")));
-		// The team reply can still come before setUI makes the screen current and is then dropped: the
+		// The team reply fills the screen, its build button last (then the first choice, 挚友, is taken).
+		BooleanSupplier filled = () -> host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility()
+				&& "fuben_qing_txt2.png".equals(((com.quavora.ui.ImageView) host.find(host.ui(), "btn_jianjie_1")).getBitMapName());
+		// The reply can still come before setUI makes the screen current and is then dropped: the
 		// player closes the empty screen and opens it again.
-		for (int i = 0; i < 3 && !(host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility()); i++) {
+		for (int i = 0; i < 5 && !filled.getAsBoolean(); i++) {
 			if (host.ui() instanceof LoveOverGoldLayout) {
 				host.tap(host.ui(), "log_close");
 			}
 			openBonds();
-			host.runUntil(() -> host.ui() instanceof LoveOverGoldLayout && host.ui().layers.get("team_1").isVisibility(), 5000);
+			host.runUntil(filled, 5000);
 		}
-		assertTrue(host.ui().layers.get("team_1").isVisibility());
+		assertTrue(filled.getAsBoolean());
 		UILayout bonds = host.ui();
 		assertEquals("云中客", ((com.quavora.ui.TextView) host.find(bonds, "team_1_name_id")).getText());
 		host.tap(bonds, "shitu_1_star");
