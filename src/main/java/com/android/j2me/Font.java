@@ -165,24 +165,24 @@ public class Font {
 	}
 
 	public int getStyle(){
-		Typeface tf = paint.getTypeface(); 
+		Typeface tf = paint.getTypeface() != null ? paint.getTypeface() : Typeface.DEFAULT; 
 		// Reports Typeface style bits (Android BOLD 1, ITALIC 2), which match STYLE_BOLD and
 		// STYLE_ITALIC numerically.
 		return tf.getStyle();
 	}
 	
 	public boolean isBold(){
-		Typeface tf = paint.getTypeface(); 
+		Typeface tf = paint.getTypeface() != null ? paint.getTypeface() : Typeface.DEFAULT; 
 		return tf.isBold();
 	}
 	
 	public boolean isItalic(){
-		Typeface tf = paint.getTypeface(); 
+		Typeface tf = paint.getTypeface() != null ? paint.getTypeface() : Typeface.DEFAULT; 
 		return tf.isItalic();
 	}
 	
 	public boolean isPlain(){
-		Typeface tf = paint.getTypeface(); 
+		Typeface tf = paint.getTypeface() != null ? paint.getTypeface() : Typeface.DEFAULT; 
 		return !tf.isBold() && !tf.isItalic();
 	}
 
@@ -213,8 +213,8 @@ public class Font {
 	int getBaselinePosition(){
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		
-		// Returns the distance below the baseline to the lowest glyph, truncated toward zero.
-		return (int) fm.bottom;
+		// Returns the distance from the top of the text to the baseline, truncated toward zero.
+		return (int) -fm.ascent;
 	}
 	
 	private int face;
