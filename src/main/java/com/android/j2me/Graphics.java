@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -78,9 +79,9 @@ public class Graphics {
 		Rect rect = getRect(x, y, width, height);
 		RectF oval = new RectF(rect);
 		
-		// useCenter true draws a pie wedge with lines to the centre. Android measures angles
+		// useCenter false draws only the arc, without lines to the centre. Android measures angles
 		// clockwise from three o'clock.
-		canvas.drawArc(oval, startAngle, arcAngle, true, paint);
+		canvas.drawArc(oval, startAngle, arcAngle, false, paint);
 	}
 	
 	public void drawChar(char character, int x, int y, int anchor) {
@@ -143,17 +144,17 @@ public class Graphics {
 			break;
 		case 7: // mirror, rotate 90
 			mMatrix.postConcat(temp);
-			// setRotate overwrites the matrix, so the mirror concatenated just before is lost in
-			// this case and in cases 1 and 4.
-			mMatrix.setRotate(90, w / 2, h / 2);
+			// postRotate keeps the mirror concatenated just before, in this case and in cases 1
+			// and 4.
+			mMatrix.postRotate(90, w / 2, h / 2);
 			break;
 		case 1: // mirror, rotate 180
 			mMatrix.postConcat(temp);
-			mMatrix.setRotate(180, w / 2, h / 2);
+			mMatrix.postRotate(180, w / 2, h / 2);
 			break;
 		case 4: // mirror, rotate 270
 			mMatrix.postConcat(temp);
-			mMatrix.setRotate(270, w / 2, h / 2);
+			mMatrix.postRotate(270, w / 2, h / 2);
 			break;
 		case 2: // mirror
 			mMatrix.postConcat(temp);
@@ -271,7 +272,7 @@ public class Graphics {
 	}
 	
 	public void drawSubstring(String str,int offset,int len,int x,int y,int anchor) {
-		canvas.drawText(str, offset, len, x, y, paint);
+		canvas.drawText(str, offset, offset + len, x, y, paint);
 	}
 	
 	public void fillArc(int x, int y, int width,int height,int startAngle,int arcAngle) {
@@ -292,11 +293,13 @@ public class Graphics {
 	
 	public void fillTriangle(int x1,int y1,int x2,int y2,int x3,int y3) {
 		paint.setStyle(Paint.Style.FILL);
-	    // Draws only the three edges; the FILL style has no effect on lines, so the triangle is
-	    // not filled.
-	    canvas.drawLine(x1, y1, x2, y2, paint);
-	    canvas.drawLine(x2, y2, x3, y3, paint);
-	    canvas.drawLine(x3, y3, x1, y1, paint);
+	    // Draws the triangle as a closed path so the FILL style fills its interior.
+	    Path path = new Path();
+	    path.moveTo(x1, y1);
+	    path.lineTo(x2, y2);
+	    path.lineTo(x3, y3);
+	    path.close();
+	    canvas.drawPath(path, paint);
 	}
 	
 	public int getBlueComponent() {
