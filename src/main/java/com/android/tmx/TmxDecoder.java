@@ -78,7 +78,7 @@ public class TmxDecoder extends DefaultHandler {
 			// width the second.
 			int[] dimensions={layer.getHeight(),layer.getWidth()};
 			tiles = (int[][]) Array.newInstance(int.class, dimensions);
-		} else if (localName.equals("tile")) {
+		} else if (localName.equals("tile") && tiles != null) {
 			tiles[row][column] = Integer.parseInt(atts.getValue("gid"));
 			// Fill the grid row by row, advancing to the next row at the end of each one
 			if (column == layer.getWidth() - 1 && row < layer.getHeight() - 1) {
