@@ -537,9 +537,8 @@ public class BackpackAction {
 							valueBonus = 1.0;
 						List<BackpackBonusInformation> bonusjia = bbif
 								.getBackpackBonus(back.getId());
-						// The slot is pointed at the new item and the user saved only inside this
-						// block. If the item has no bonus rows, the item is marked worn but the
-						// slot keeps its old value.
+						// The slot is pointed at the new item and the user saved after the bonuses
+						// are added, also when the item has no bonus rows.
 						if (bonusjia != null) {
 							for (int i = 0; i < bonusjia.size(); i++) {
 								if (bonusjia.get(i).getBonusType() == 1) { // 气血
@@ -627,20 +626,20 @@ public class BackpackAction {
 											+ intValue);
 								}
 							}
-							if (back.getGoodsType() == -3)
-								user.setUserWeapon(back.getId());
-							else if (back.getGoodsType() == -4)
-								user.setUserShield(back.getId());
-							else if (back.getGoodsType() == -5)
-								user.setUserArmor(back.getId());
-							else if (back.getGoodsType() == -6)
-								user.setUserHat(back.getId());
-							else if (back.getGoodsType() == -7)
-								user.setUserShoe(back.getId());
-							else if (back.getGoodsType() == -8)
-								user.setUserAdorn(back.getId());
-							us.updateUser(user, true);
 						}
+						if (back.getGoodsType() == -3)
+							user.setUserWeapon(back.getId());
+						else if (back.getGoodsType() == -4)
+							user.setUserShield(back.getId());
+						else if (back.getGoodsType() == -5)
+							user.setUserArmor(back.getId());
+						else if (back.getGoodsType() == -6)
+							user.setUserHat(back.getId());
+						else if (back.getGoodsType() == -7)
+							user.setUserShoe(back.getId());
+						else if (back.getGoodsType() == -8)
+							user.setUserAdorn(back.getId());
+						us.updateUser(user, true);
 					} else {
 						// The slot is empty, so nothing is taken off. The third updateBackpack
 						// argument here is 1 instead of 0, and the item's grid number is not
@@ -1514,9 +1513,13 @@ public class BackpackAction {
 		String id = back.getId();
 		if (!id.equals("0")) {
 			BagGridNumberService bgs = new BagGridNumberService();
-			// The item is placed in the first grid cell whose state is 0. A full bag with no such
-			// cell is not handled here.
+			// The item is placed in the first grid cell whose state is 0. When the bag is full the
+			// item stays worn.
 			BagGridNumber bg = bgs.queryBagGridNumberAsState(0);
+			if (bg == null) {
+				ConfirmDialogView.showMessage("背包已满！", null, 0);
+				return;
+			}
 			Backpack weapondown = bs.getBackpackAsIdAndUserId(UserData.userId,
 					id);
 			weapondown.setBagGridNumber(bg.getBagGridNumber());
