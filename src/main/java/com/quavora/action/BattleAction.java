@@ -279,7 +279,7 @@ public class BattleAction {
 					{
 						String custStr =uipList.get(0).getGoalNumber();
 						int quality = Integer.valueOf(uipList.get(0).getExpand());
-						if(quality < 21 && custStr.indexOf(numberMark)<0) {
+						if(quality < 21 && numberMark != null && custStr.indexOf(numberMark)<0) {
 							quality ++;
 							custStr+="@"+numberMark;
 							uipList.get(0).setGoalNumber(custStr);
