@@ -230,9 +230,9 @@ public class InitLoadDataThread extends Thread {
 					// 如果全部交易后对应包裹数量为0，则移除
 					if (back.getGoodsQuality() == 0) {
 						// Even at zero quantity the material stays in the backpack while any inlay
-						// row still refers to this goods id.
-						List<EquipInlay> baoshi= es.queryEquipInlayAsBaggoodsid(tradestate
-								.getGoodsId());
+						// row still refers to this goods number.
+						List<EquipInlay> baoshi= es.queryEquipInlayByInlaystone(back
+								.getGoodsNumber() + "");
 						
 						if (baoshi==null) {
 							bs.deleteBackpackGood(back, false);
