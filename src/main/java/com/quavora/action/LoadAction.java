@@ -106,23 +106,23 @@ public class LoadAction {
 		List<Backpack> backPackList=synchroData.getBackPackList();
 		// A list whose first element has id "-1" is the sentinel uploadSynchroData builds when the
 		// local table is empty; it means "nothing sent", so local rows are kept. Any other list
-		// replaces the whole table. A non-null empty list would throw here, because get(0) is read
-		// before anything else.
-		if(backPackList!=null&&!backPackList.get(0).getId().equals("-1")){
+		// replaces the whole table. A non-null empty list also replaces the table, leaving it
+		// empty.
+		if(backPackList!=null&&(backPackList.isEmpty()||!backPackList.get(0).getId().equals("-1"))){
 			backpackService.clearBackpack();
 			backpackService.batchInsert(backPackList);
 		}
 		//处理特殊道具背包信息
 		BackpackBonusInformationService backpackBonusInformationService=new BackpackBonusInformationService();
 		List<BackpackBonusInformation> backpackBonusInformationList=synchroData.getBackpackBonusList();
-		if(backpackBonusInformationList!=null&&!backpackBonusInformationList.get(0).getId().equals("-1")){
+		if(backpackBonusInformationList!=null&&(backpackBonusInformationList.isEmpty()||!backpackBonusInformationList.get(0).getId().equals("-1"))){
 			backpackBonusInformationService.clearBackpackBonusInformation();
 			backpackBonusInformationService.batchInsert(backpackBonusInformationList);
 		}
 		//处理用户出售背包信息
 		BackpackSellService backpackSellService=new BackpackSellService();
 		List<BackpackSell> backpackSellList=synchroData.getBackPackSellList();
-		if(backpackSellList!=null&&!backpackSellList.get(0).getId().equals("-1")){
+		if(backpackSellList!=null&&(backpackSellList.isEmpty()||!backpackSellList.get(0).getId().equals("-1"))){
 			backpackSellService.clearBackpack();
 			backpackSellService.batchInsert(backpackSellList);
 		}
@@ -130,33 +130,33 @@ public class LoadAction {
 		//处理用户装备镶嵌信息
 		EquipInlayService equipInlayService=new EquipInlayService();
 		List<EquipInlay> equipInlayList=synchroData.getEquipInlayList();
-		if(equipInlayList!=null&&!equipInlayList.get(0).getId().equals("-1")){
+		if(equipInlayList!=null&&(equipInlayList.isEmpty()||!equipInlayList.get(0).getId().equals("-1"))){
 			equipInlayService.clearEquipInlay();
 			equipInlayService.batchInsert(equipInlayList);
 		}
 		//处理用户好友信息
 		FriendService friendService=new FriendService();
 		List<Friend> friendList=synchroData.getFriendList();
-		if(friendList!=null&&!friendList.get(0).getId().equals("-1")){
+		if(friendList!=null&&(friendList.isEmpty()||!friendList.get(0).getId().equals("-1"))){
 			friendService.clearFriend();
 			friendService.batchInsert(friendList);
 		}
 		//处理用户快捷菜单信息
 		ShortcutMenuService shortcutMenuService=new ShortcutMenuService();
 		List<ShortcutMenu> shortcutMenuList=synchroData.getShortcutMenuList();
-		if(shortcutMenuList!=null&&!shortcutMenuList.get(0).getId().equals("-1")){
+		if(shortcutMenuList!=null&&(shortcutMenuList.isEmpty()||!shortcutMenuList.get(0).getId().equals("-1"))){
 			shortcutMenuService.deleteAllShortcutMenu();
 			shortcutMenuService.batchInsert(shortcutMenuList);
 		}
 		UserPetService userPetService=new UserPetService();
 		List<UserPet> userPetList=synchroData.getUserPetList();
-		if(userPetList!=null&&!userPetList.get(0).getId().equals("-1")){
+		if(userPetList!=null&&(userPetList.isEmpty()||!userPetList.get(0).getId().equals("-1"))){
 			userPetService.clearUserPet();
 			userPetService.batchInsert(userPetList);
 		}
 		UserPetSkillService userPetSkillService=new UserPetSkillService();
 		List<UserPetSkill> userPetSkillList=synchroData.getUserPetSkillList();
-		if(userPetSkillList!=null&&!userPetSkillList.get(0).getId().equals("-1")){
+		if(userPetSkillList!=null&&(userPetSkillList.isEmpty()||!userPetSkillList.get(0).getId().equals("-1"))){
 			userPetSkillService.deleteAllSkill();
 			userPetSkillService.batchInsert(userPetSkillList);
 		}
@@ -164,14 +164,14 @@ public class LoadAction {
 		//处理用户主角技技能信息
 		UserSkillService userSkillService=new UserSkillService();
 		List<UserSkill> userSkillList=synchroData.getUserSkillList();
-		if(userSkillList!=null&&!userSkillList.get(0).getId().equals("-1")){
+		if(userSkillList!=null&&(userSkillList.isEmpty()||!userSkillList.get(0).getId().equals("-1"))){
 			userSkillService.deleteAllSkill();
 			userSkillService.batchInsert(userSkillList);
 		}
 		//处理用户任务信息
 		UserTaskService userTaskService=new UserTaskService();
 		List<UserTask> userTaskList=synchroData.getUserTaskList();
-		if(userTaskList!=null&&!userTaskList.get(0).getId().equals("-1")){
+		if(userTaskList!=null&&(userTaskList.isEmpty()||!userTaskList.get(0).getId().equals("-1"))){
 			userTaskService.deleteUserTask();
 			userTaskService.batchInsert(userTaskList);
 		}	
