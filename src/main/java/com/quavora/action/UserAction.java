@@ -284,7 +284,7 @@ public class UserAction{
 				if(parameter.getPara1().equals("LuckyLotteryLayout")){
 					if(GameActivity.gameActivity.uiView.gameFrame.mapCity!=null){
 						UILayout currentUI=GameActivity.gameActivity.uiView.gameFrame.mapCity.currentUI;
-						if(currentUI!=null){
+						if(currentUI instanceof LuckyLotteryLayout){
 							LuckyLotteryLayout luckyLayout = (LuckyLotteryLayout)currentUI;
 							luckyLayout.lotteryStart();
 						}
