@@ -477,9 +477,7 @@ public class UserActivityTaskAction {
 			
 			uip=new UserInstancingProgress();
 			uip.setUserId(UserData.userId);
-			// Progress for this task is written under activity number "5" and goal "0", while its
-			// state record uses "7". Code that reads this progress must look it up under "5".
-			uip.setActivityNumber("5");
+			uip.setActivityNumber("7");
 			uip.setGoalNumber("0");
 			uip.setExpand("");
 			uips.saveUserInstancingProgress(uip);
@@ -494,7 +492,7 @@ public class UserActivityTaskAction {
 			
 			uip=new UserInstancingProgress();
 			uip.setUserId(UserData.userId);
-			uip.setActivityNumber("5");
+			uip.setActivityNumber("7");
 			uip.setGoalNumber("0");
 			uip.setExpand("");
 			uips.saveUserInstancingProgress(uip);
