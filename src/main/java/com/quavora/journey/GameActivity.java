@@ -86,9 +86,9 @@ public class GameActivity extends Activity {
 	public Downjoy downjoy;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// A fresh start does the full setup. A recreated activity only reloads the static UserData
-		// fields saved in onSaveInstanceState and skips the version check, the upload service and
-		// the SDK setup.
+		// A fresh start does the full setup. A recreated activity reloads the static UserData
+		// fields saved in onSaveInstanceState, sets up the SDK, shows the login view and skips the
+		// version check and the upload service.
 		if (savedInstanceState == null) {
 			// super.onCreate must run before requestWindowFeature and the window flags. Feature
 			// requests have to happen before any content view is set.
@@ -151,9 +151,12 @@ public class GameActivity extends Activity {
 			UserData.periodtimerStart = savedInstanceState.getLong("periodtimerStart");
 			UserData.periodtimerEnd = savedInstanceState.getLong("periodtimerEnd");
 			UserData.isNewMessage = savedInstanceState.getBoolean("isNewMessage");		
-			// On this path super.onCreate is called only after UserData is restored, and no
-			// content view is set here.
+			// On this path super.onCreate is called only after UserData is restored, and the
+			// login view is set as the content view.
 			super.onCreate(savedInstanceState);
+			gameActivity = GameActivity.this;
+			initDLSDK();
+			toLoginView();
 		}
 
 	}
@@ -818,8 +821,8 @@ public class GameActivity extends Activity {
 		} else {
 			// Example: a 1280x720 screen gives x_Coefficient 1.6 and y_Coefficient 1.5, so a
 			// reference offset of 242 becomes floor(1.6*242) = 387 pixels.
-			UserData.x_Coefficient = (float) (width * 1.0 / 800);
-			UserData.y_Coefficient = (float) (height * 1.0 / 480);
+			UserData.x_Coefficient = (float) (UserData.screenWidth * 1.0 / 800);
+			UserData.y_Coefficient = (float) (UserData.screenHeight * 1.0 / 480);
 		}
 
 		ImageView testImage = new ImageView(gameActivity);
