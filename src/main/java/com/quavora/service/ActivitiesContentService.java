@@ -53,8 +53,8 @@ public class ActivitiesContentService {
 			// storage, so rows written by the two paths are stored differently.
 			desTool = new StringUtil();
 			db = databaseHelper.getDataBaseConnection();
-			// All rows go in one transaction: if any step throws, endTransaction is skipped and
-			// the connection is closed without marking success, so none of the batch is kept.
+			// All rows go in one transaction: if any step throws, the transaction is ended
+			// without marking success, so none of the batch is kept.
 			db.beginTransaction();
 			for (int i = 0; i < list.size(); i++) {
 				// 初始化sql参数map
@@ -96,6 +96,9 @@ public class ActivitiesContentService {
 			return false;
 		} finally {
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}
