@@ -51,12 +51,14 @@ public class BackpackBonusInformationService {
 	
 	public boolean batchInsert(List<BackpackBonusInformation> biList){
 		SQLiteDatabase db = null;
+		boolean inTransaction = false;
 		try {
 			// Each column value is passed through encodeString before the insert. No upload
 			// happens for batch inserts.
 			StringUtil desTool = new StringUtil();
 			db = databaseHelper.getDataBaseConnection();
 			db.beginTransaction();// 手动设置开始事务
+			inTransaction = true;
 			// The loop runs inside one transaction. An empty list commits nothing and returns
 			// true. A null list fails inside the try, so the method returns false.
 			for (int i = 0; i < biList.size(); i++) {
@@ -73,12 +75,16 @@ public class BackpackBonusInformationService {
 				db.insert("backpack_bonus_information", null, values);
 			}
 			db.setTransactionSuccessful();// 设置事务处理成功，不设置会自动回滚不提交
+			inTransaction = false;
 			db.endTransaction();// 处理完成
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
 			if(db!=null){
+				if(inTransaction){
+					db.endTransaction();
+				}
 				// The connection is closed on both the success and the exception path.
 				db.close();
 			}
