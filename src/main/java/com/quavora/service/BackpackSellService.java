@@ -119,10 +119,11 @@ public class BackpackSellService {
 				,bs.getSellQuality()
 				,bs.getId()};
 
-		// The uploaded object is the stored row with only the sell price replaced. Its sell
-		// quality is the stored value, not bs's.
+		// The uploaded object is the stored row with the sell price and sell quality replaced by
+		// bs's values.
 		BackpackSell bsvalue = this.getBackpackSellAsBackpackId(bs.getId());
 		bsvalue.setSellPrice(bs.getSellPrice());
+		bsvalue.setSellQuality(bs.getSellQuality());
 
 		UploadService.uploadData(ModelDriven.ConvertToSendObject("BackpackSellAction",
 				"updateBackpackSell", (Object) bsvalue));
@@ -270,10 +271,9 @@ public class BackpackSellService {
         sql.append("backpack.bag_grid_number as bagGridNumber,");
         sql.append("bs.sell_price as sellPrice,");
         sql.append("bs.sell_quality as  sellQuality ");
-        // The user condition sits in the join's ON clause, not in a WHERE. Sale rows whose
-        // backpack is missing or belongs to another user are still listed, with null backpack
-        // columns.
-        sql.append(" from backpack_sell bs left outer join backpack on bs.backpack_id=backpack.id and backpack.user_id=?");
+        // The user condition sits in the WHERE clause, so only sale rows whose backpack belongs
+        // to the current user are listed.
+        sql.append(" from backpack_sell bs left outer join backpack on bs.backpack_id=backpack.id where backpack.user_id=?");
 
         List<BackSellVO> bsList = databaseHelper.sqlToVOList(
         		databaseHelper.getDataBaseConnection(), sql.toString(),
