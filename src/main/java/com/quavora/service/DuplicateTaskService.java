@@ -46,9 +46,10 @@ public class DuplicateTaskService {
 			mapParameter.put("taskMark@>", 4.0f);
 		}
 		 	 duplicateTask = (List<DuplicateTask>)databaseHelper.filterGreaterAndLess(duplicateTask, mapParameter);
-		// Sorting runs before the null check, so a null list from the filter reaches
-		// Collections.sort first.
-		Collections.sort(duplicateTask, getComparator());
+		// Sorting runs only when the filter returned a list.
+		if (duplicateTask != null) {
+			Collections.sort(duplicateTask, getComparator());
+		}
 		// This branch reassigns null to null and changes nothing; callers still get null or a
 		// possibly empty list.
 		if (duplicateTask == null) {
