@@ -234,9 +234,11 @@ public class FriendService {
 		 */
 		public boolean deleteFriend(String frienduserid){
 			  String sql = "delete from friend where friend_user_id=?";
-			  // The friend must exist locally for the signed-in user; if the lookup returns null
-			  // or an empty list, get(0) throws before anything is deleted.
-			  UploadService.uploadData(ModelDriven.ConvertToSendObject("FriendAction", "deleteFriend", queryFriendAsUserIdAndfriendUserId(UserData.userId, frienduserid).get(0)));
+			  // The delete is uploaded only when the friend exists locally for the signed-in user.
+			  Friend friend = queryFriendFriendUserId(frienduserid);
+			  if(friend != null){
+				  UploadService.uploadData(ModelDriven.ConvertToSendObject("FriendAction", "deleteFriend", friend));
+			  }
 			  // The delete matches only friend_user_id, so rows with this friend under any user_id
 			  // are removed.
 			  return databaseHelper.excuteAsSQL(sql.toString(), new Object[] { frienduserid},-1);
