@@ -80,14 +80,17 @@ public class TaskService {
 				sqLiteDatabase.insert("task", null, contentValues);
 			}
 			sqLiteDatabase.setTransactionSuccessful();
-			// endTransaction is only reached on success; the finally block closes the connection
-			// on every path.
+			// endTransaction here is reached on success; the finally block ends any open
+			// transaction and closes the connection on every path.
 			sqLiteDatabase.endTransaction();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			if (sqLiteDatabase != null) {
+				if (sqLiteDatabase.inTransaction()) {
+					sqLiteDatabase.endTransaction();
+				}
 				sqLiteDatabase.close();
 			}
 		}
