@@ -229,6 +229,9 @@ public class TransferPointService {
 			e.printStackTrace();
 		} finally {
 			if (sqLiteDatabase != null) {
+				if (sqLiteDatabase.inTransaction()) {
+					sqLiteDatabase.endTransaction();
+				}
 				sqLiteDatabase.close();
 			}
 		}
