@@ -170,9 +170,9 @@ public class UserPetService {
 				levelConditionA = (long) userpet.getPetLevel().intValue() * (long) userpet.getPetLevel().intValue() * (long) userpet.getPetLevel().intValue() + 49;
 				levelConditionA = levelConditionA * ((long) ((userpet.getPetLevel() / 10) + 1));
 				if (userpet.getPetExp() > levelConditionA) {
-					// Repeated level-ups continue through updateUserPet, which uses the unscaled
-					// threshold and refreshes the map.
-					updateUserPet(userpet);
+					// Repeated level-ups continue through this method, which uses the same scaled
+					// threshold and does not refresh the map.
+					b = updateUserPetNoSynchroShow(userpet);
 				} else {
 					// levelValue holds the level from before any level-up in this call, so the
 					// difference is the number of levels gained. doUpdate recomputes blood and
@@ -215,7 +215,7 @@ public class UserPetService {
 				if (userpet.getPetExp() > levelConditionA) {
 					// This recursive call handles each further level-up. It reads the already
 					// incremented level as its own starting level.
-					updateUserPet(userpet);
+					b = updateUserPet(userpet);
 				} else {
 					b = doUpdate(userpet, userpet.getPetLevel() - levelValue, true);
 				}
@@ -480,6 +480,8 @@ public class UserPetService {
 			// The cast to int truncates toward zero, so 149.9 is stored as 149.
 			parameter.put("pet_blood", (int) bloodTop);
 			parameter.put("pet_spirit", (int) spriteTop);
+			pet.setPetBlood((long) bloodTop);
+			pet.setPetSpirit((long) spriteTop);
 		} else {
 			parameter.put("pet_blood", pet.getPetBlood());
 			parameter.put("pet_spirit", pet.getPetSpirit());
