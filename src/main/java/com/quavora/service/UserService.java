@@ -508,11 +508,11 @@ public class UserService
 		String sql = "update users set user_silver=? where user_id=?";
 		
 		long silverValue = silver;
-		// This caps silver at 999999, lower than the 9999999 cap in doUpdate; negative values pass
+		// This caps silver at 9999999, the same cap as in doUpdate; negative values pass
 		// through unchanged.
-		if(silver > 999999)
+		if(silver > 9999999L)
 		{
-			silverValue = 999999L;
+			silverValue = 9999999L;
 		}
 		
 		result = databaseHelper.excuteAsSQL(sql,new Object[]{silverValue,UserData.userId},-1);
