@@ -68,6 +68,7 @@ public class UserSkillService {
 			desTool = new StringUtil();
 			db = databaseHelper.getDataBaseConnection();
 			db.beginTransaction();// 开启事务
+			boolean allInserted = true;
 			// An empty list still commits an empty transaction and returns true.
 			for (int i = 0; i < list.size(); i++) {
 				UserSkill userSkill = list.get(i);
@@ -91,15 +92,19 @@ public class UserSkillService {
 						.encodeString(userSkill.getSkillEffect()));
 				contentValues.put("frame_to_move", desTool
 						.encodeString(userSkill.getFrameToMove()));
-				// The return value of insert is ignored, so a row that fails to insert does not
-				// clear the flag.
-				db.insert("user_skill", null, contentValues);
+				// A row that fails to insert stops the batch and leaves the transaction uncommitted.
+				if (db.insert("user_skill", null, contentValues) == -1) {
+					allInserted = false;
+					break;
+				}
 			}
 			// Only reached when no exception was thrown; otherwise endTransaction is never called
-			// here and flag stays false.
-			db.setTransactionSuccessful();
+			// here and flag stays false. The transaction commits only if every row was inserted.
+			if (allInserted) {
+				db.setTransactionSuccessful();
+			}
 			db.endTransaction();
-			flag = true;
+			flag = allInserted;
 		} catch (Exception e) {
 			e.printStackTrace();
 
