@@ -257,10 +257,14 @@ public class UserTaskService {
 	public UserTaskDetail queryUserTaskDetailAsTaskType(String taskType) {
 		if (taskType != null) {
 			UserTaskDetail userTaskDetail = null;
-			// Takes the first task of that type. This throws if the type is not a number or if no
-			// task matches, since queryUserTaskAsNpcNumber then returns null.
-			UserTask userTask = (UserTask) queryUserTaskAsNpcNumber(
-					UserData.userId, Integer.valueOf(taskType), 0).get(0);
+			// Takes the first task of that type. This throws if the type is not a number; if no
+			// task matches, queryUserTaskAsNpcNumber returns null and no detail is returned.
+			List<UserTask> userTasks = queryUserTaskAsNpcNumber(
+					UserData.userId, Integer.valueOf(taskType), 0);
+			if (userTasks == null) {
+				return null;
+			}
+			UserTask userTask = (UserTask) userTasks.get(0);
 			TaskService taskService = new TaskService();
 			// Only the first task with that number is used.
 			Task task = (Task) taskService.queryTaskAsTaskNumber(
@@ -305,11 +309,10 @@ public class UserTaskService {
 		querySql.append("task.task_complete_talk as taskCompleteTalk,");
 		querySql.append("task.task_limit_level as taskLimitLevel,");
 		querySql.append("ut.task_state as taskState ");
-		// ut.user_id is part of the join condition rather than the WHERE clause. Rows of other
-		// users therefore still appear, with empty task columns.
-		querySql.append("from user_task ut  left outer join task on ut.task_number=task.task_number and ut.user_id=? ");
+		// ut.user_id is part of the WHERE clause, so only the current user's rows appear.
+		querySql.append("from user_task ut  left outer join task on ut.task_number=task.task_number ");
 		// Tasks whose state is -1 are left out.
-		querySql.append("where ut.task_state!=?");
+		querySql.append("where ut.user_id=? and ut.task_state!=?");
 		
 		
 		List<UserTaskDetail> userTaskDetailList = (List<UserTaskDetail>) databaseHelper
