@@ -906,8 +906,8 @@ public class ArmorSynthesisLayout extends UILayout {
 		}
 	}
 	/**
-	 * Puts one stack into all five slots and takes 5 from its local count. gemindex must already
-	 * contain this id, which means its page has been shown.
+	 * Puts one stack into all five slots and takes 5 from its local count. If gemindex lacks this
+	 * id, it is filled from the whole list first.
 	 */
 	public void putIngem(Backpack bp) {
 		
@@ -936,6 +936,11 @@ public class ArmorSynthesisLayout extends UILayout {
 				goodsnumber3 =bp.getGoodsNumber();
 				goodsnumber4 =bp.getGoodsNumber();
 				goodsnumber5 =bp.getGoodsNumber();
+				if (!gemindex.containsKey(bp.getId())) {
+					for (int j = 0; j < backpacklist.size(); j++) {
+						gemindex.put(backpacklist.get(j).getId(), j);
+					}
+				}
 				backpacklist.get(gemindex.get(bp.getId())).setGoodsQuality(backpacklist
 						.get(gemindex.get(bp.getId())).getGoodsQuality().intValue() - 5);
 				updateBackpack();
@@ -994,8 +999,8 @@ public class ArmorSynthesisLayout extends UILayout {
 	}
 	
 	/**
-	 * Crafts one armor piece from five fragments. The silver is written before the backpack checks
-	 * below, and the five fragments are taken only from the stack in slot 1.
+	 * Crafts one armor piece from five fragments. The silver is written after the backpack checks
+	 * below, and each stack placed in the slots loses the fragments taken from it.
 	 */
 	public void confirmSynthetic() {
 		
@@ -1008,10 +1013,7 @@ public class ArmorSynthesisLayout extends UILayout {
 		UserService us = new UserService();
 		Users user = us.getAllUser();
 		// The cost yinliang comes from the center slot's color, or is 100 after auto-fill.
-		if (user.getUserSilver()-yinliang >= 0) {
-			user.setUserSilver(user.getUserSilver()-yinliang);
-			us.updateUser(user, true);
-		} else {
+		if (user.getUserSilver()-yinliang < 0) {
 			ConfirmDialogView.showMessage("银两不足,快去商城购买银票和金票吧！", null, 0);
 			return;
 		}
@@ -1133,12 +1135,18 @@ public class ArmorSynthesisLayout extends UILayout {
 				}
 			}
 		}
-		Backpack obp = bps.getBackpackAsIdAndUserId(UserData.userId, selectgem[0]);
+		Map<String, Integer> usedCount = new HashMap<>();
+		for (String gemId : selectgem) {
+			Integer c = usedCount.get(gemId);
+			usedCount.put(gemId, c == null ? 1 : c + 1);
+		}
+		for (Map.Entry<String, Integer> used : usedCount.entrySet()) {
+		Backpack obp = bps.getBackpackAsIdAndUserId(UserData.userId, used.getKey());
 		if (obp != null) {
-			// More than 5 in the stack: 5 are subtracted. Exactly 5 or fewer: the record is
-			// deleted, or kept at 0 when it is marked for sale or in use.
-			if (obp.getGoodsQuality() > 5) {
-				obp.setGoodsQuality(obp.getGoodsQuality() - 5);
+			// More than the placed count in the stack: that count is subtracted. Otherwise the
+			// record is deleted, or kept at 0 when it is marked for sale or in use.
+			if (obp.getGoodsQuality() > used.getValue()) {
+				obp.setGoodsQuality(obp.getGoodsQuality() - used.getValue());
 				bps.updateBackpack(obp, true, 0);
 			} else {
 				if (obp.getGoodsSellState() == 1 || obp.getGoodsUseState() == 1) {
@@ -1150,6 +1158,9 @@ public class ArmorSynthesisLayout extends UILayout {
 			}
 
 		}
+		}
+		user.setUserSilver(user.getUserSilver()-yinliang);
+		us.updateUser(user, true);
 
 				// Clear all slots, the cost and the per-slot numbers so the next craft starts
 				// empty.
