@@ -384,10 +384,9 @@ public class BackpackMosaicLayout extends UILayout{
 			updateImageView("Mosaic_Goods" + (i + 1) + "_box_id", -1, -1, -1, -1, null, false, layerid);       // 透明框隐藏
 		}
 		
-		// Slots are filled in list order for the first getInlayQuantityAlready entries. Stone
-		// colors 1, 2 and 3 map to item1500, item1501 and item1502. Any other color leaves the
-		// slot empty.
-		for(int i = 0;i<clickgoodinfo.getInlayQuantityAlready(); i++){
+		// Slots are filled in list order, one slot per inlay row. Stone colors 1, 2 and 3 map
+		// to item1500, item1501 and item1502. Any other color leaves the slot empty.
+		for(int i = 0;equipInlay != null && i<equipInlay.size(); i++){
 			if (equipInlay != null) {
 				if (equipInlay.get(i).getStoneColor() == 1) {
 					updateImageView("Mosaic_GemPicture" + (i + 1) + "_id", -1, -1, -1, -1, "item1500.png", true, layerid);
@@ -773,9 +772,9 @@ public class BackpackMosaicLayout extends UILayout{
 					if(clickgem!=null&&isNowGem) {
 						// 镶嵌表添加一个数据
 						if(clickgoodinfo.getInlayQuantityAlready()<clickgoodinfo.getInlayQuantityLimit()){
-							// If an inlay row exists for this item id, its first row gets the new
-							// stone. Otherwise a row is created with InlayNumber set to the
-							// current count + 1.
+							// If an inlay row of this item is empty, it gets the new stone.
+							// Otherwise a row is created with InlayNumber set to the current
+							// count + 1.
 							List<EquipInlay> equipInlay = eis.queryEquipInlayById(clickgoodinfo.getId());
 							EquipInlay ep = new EquipInlay();
 							if (equipInlay!=null) {
