@@ -2970,7 +2970,8 @@ public class BackpackRoleLayout extends UILayout {
 			}
 		}else{
 			clickgood = null;
-			if(localbackpack!=null&& localbackpack.size()>(backpackimgid+clickid)){
+			isNullAsEquipment = true;
+			if(localbackpack!=null&& backpackimgid==(clickBackpackId-1)*16 && localbackpack.size()>(backpackimgid+clickid)){
 				clickSelectKColor(clickid+1);
 				clickgood = localbackpack.get(backpackimgid+clickid);
 				updateClickGood(clickgood, "Backpack1", false);
@@ -3090,7 +3091,7 @@ public class BackpackRoleLayout extends UILayout {
 								
 							   localpet = userPet.get(backpackPetid);
 							   backpackPetid++;
-							}else if (userPet.size() == backpackPetid) {
+							}else if (userPet.size() <= backpackPetid) {
 								localpet = userPet.get(0);
 								backpackPetid = 1;
 							}
@@ -3869,6 +3870,7 @@ public class BackpackRoleLayout extends UILayout {
 								}else
 								{
 									sellGoods = bss.QueryBackpackAndBackpackSell();
+									isSellfull = false;
 									if(sellGoods != null)
 									{
 										//摊位已满16格时,只有已在摊位上的物品还能继续出售
@@ -3887,8 +3889,7 @@ public class BackpackRoleLayout extends UILayout {
 											isSellfull = false;
 										}
 									}
-									// isSellfull keeps its previous value when the stall query
-									// returns null.
+									// isSellfull stays false when the stall query returns null.
 									if(!isSellfull)
 									{
 										BackpackSell bp = bss.getBackpackSellAsBackpackId(clickgoodnonull.getId());
