@@ -1686,7 +1686,7 @@ public class BattleLogic extends Thread implements Serializable
 							{
 								attackValue=0.34f*attackValue*(1.5f-0.05f*(skill.getSkillLevel()-1));
 							}
-							if (isCrit(attackmember.getCritInittValue()+attackmember.getCritBonus_equip()+Integer.parseInt(skill.getSkillEffect().split("@")[0])))
+							if (isCrit(attackmember.getCritInittValue()+attackmember.getCritBonus_equip()))
 							{
 								attackValue=5* attackValue;
 							}
@@ -1781,6 +1781,7 @@ public class BattleLogic extends Thread implements Serializable
 					if(effectCounts<=skill.getSkillRange())
 					{
 						goalmember=getMemberAsIndex(i, true);
+						effectCounts++;
 						if(skill.getSkillType()==2)//buff
 						{
 							battleview.groupSkillEffect.put(goalmember.getSeatId(), "addfy@"+skill.getSkillEffect()+"@1");
@@ -1819,6 +1820,7 @@ public class BattleLogic extends Thread implements Serializable
 					if(effectCounts<=skill.getSkillRange())
 					{
 						goalmember=getMemberAsIndex(i, false);
+						effectCounts++;
 						if(skill.getSkillType()==2)//buff
 						{
 							battleview.groupSkillEffect.put(goalmember.getSeatId(), "addfy@"+skill.getSkillEffect()+"@1");
@@ -2863,7 +2865,7 @@ public class BattleLogic extends Thread implements Serializable
 	 */
 	public int getOffsetValueAsScreenSize(int value,boolean isX,int skillNumber,String logo)
 	{
-		if (UserData.screenWidth>=960 || UserData.screenHeight>=540) //大屏使用技能模型中的位移值
+		if (UserData.screenWidth>=960) //大屏使用技能模型中的位移值
 		{
 			if (isX) 
 			{
