@@ -1930,6 +1930,7 @@ public class BattleView {
 				synchronized (GameActivity.gameActivity.uiView.gameFrame.battleLogic.isContinueLogic) {
 					GameActivity.gameActivity.uiView.gameFrame.battleLogic.isContinueLogic = true;
 					isContinueLogic = false;
+					isContinueLogicImmediate = false;
 				}
 			} else {
 				// setLogicToTrue(true) lets player input resume the logic thread without waiting
