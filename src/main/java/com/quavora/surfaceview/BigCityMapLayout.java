@@ -1714,12 +1714,14 @@ public class BigCityMapLayout extends UILayout {
 				updateImageView("ns_close", -1, -1, -1, -1, "btn_closeup.png", true, "citymap");
 				GameActivity.gameActivity.uiView.gameFrame.closeUI();
 			}else if(viewIdData.getId().equals("lastpage_id")){
-				// Paging stops at the first and the last page. After moving, only the NPC or the
+				// Paging stops at the first and the last page. After moving, the NPC, transfer or
 				// nearby-player tab is redrawn, depending on which star is visible.
 				if(currPage>=1){
 					currPage--;
 					if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility){
 						updateNPC();
+					}else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility){
+						updateTransfer();
 					}else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility){
 						updateRound();
 					}
@@ -1729,6 +1731,8 @@ public class BigCityMapLayout extends UILayout {
 					currPage++;
 					if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility){
 						updateNPC();
+					}else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility){
+						updateTransfer();
 					}else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility){
 						updateRound();
 					}
@@ -2098,6 +2102,10 @@ public class BigCityMapLayout extends UILayout {
 		// is above the stall quantity, is reset to the stall quantity. Zero or empty input is
 		// refused. buynum changes only on valid input.
 		TextView number = (TextView) layers.get("SellGoods").viewMap.get("SellGood_numId_text");
+		if(clickgoodsell==null){
+			ConfirmDialogView.showMessage("请选择物品！", null, 0);
+			return;
+		}
 		number.setText(EditTextView.text.toString());
 		String num=number.getText();
 		if(!MathUtil.isNumeric(num)){
