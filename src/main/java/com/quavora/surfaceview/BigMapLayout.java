@@ -405,6 +405,8 @@ public class BigMapLayout extends UILayout{
 								if(fly.getGoodsQuality()==0){
 									if(fly.getGoodsSellState()!=1){
 										bs.deleteBackpackGood(fly, true);//删除
+									}else{
+										bs.updateBackpack(fly, true,0);//更新背包
 									}
 								}else{
 									bs.updateBackpack(fly, true,0);//更新背包
