@@ -566,6 +566,10 @@ public class ChatSellGoodsLayout extends UILayout{
 	public void edittext()
 	{
 		TextView number=(TextView)layers.get("SellGoods").viewMap.get("SellGood_numId_text");
+		if(clickgoodsell==null)
+		{
+			return;
+		}
 		number.setText(EditTextView.text.toString());
 		String num =number.getText();
 		if(!MathUtil.isNumeric(num))
