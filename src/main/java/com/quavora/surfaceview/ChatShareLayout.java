@@ -1834,10 +1834,10 @@ public class ChatShareLayout extends UILayout {
 					}
 				}else if(viewIdData.getId().equals("chat_charuwupin_bg_id") || viewIdData.getId().equals("chat_charuwupin_id")){//插入物品
 					BackpackService bs=new BackpackService();
-					// Reloads the backpack and opens it on page 1. backpackimgid is not reset
-					// here, so page 1 fills only when it is still 0.
+					// Reloads the backpack and opens it on page 1, with the page offset reset to 0.
 					localbackpack=bs.getBackpackAsGoodsQualityAndUserId(UserData.userId);
 					clickBackpackId=1;
+					backpackimgid=0;
 					updateBackpack("Backpack1");
 					layers.get("Backpack1").setVisibility(true);
 				}else if(viewIdData.getId().equals("chat_fanhui_bg_id") || viewIdData.getId().equals("chat_fanhui_id")){//返回  返回原页面
