@@ -425,6 +425,8 @@ public class CreateGangTokenLayout extends UILayout{
 					if(nametext.length() > 5)
 					{
 						ConfirmDialogView.showMessage("帮派名称最多5个字！", null,0);
+						nametext = "";
+						updateTextView("gang_name_text", -1, -1, -1, -1, "-7829368", "点击输入帮派名称", true, "CreateGangToken");
 					}
 					else
 					{
