@@ -148,7 +148,7 @@ public class DragonBalLayout extends UILayout
 		
 		//经验
 		initTextView("当前经验:",null,258,147,22,75,Color.YELLOW,11,0,layer);
-		// Placeholder text. updateDragonBall replaces it, but only when a stored time exists.
+		// Placeholder text. updateDragonBall replaces it.
 		initTextView("9999","this_exp_id",258,169,22,72,Color.GREEN,11,0, true, layer);
 		
 		//时间:
@@ -174,7 +174,7 @@ public class DragonBalLayout extends UILayout
 
     /**
      * Shows the stored experience and time, and sets how much of the ball is drawn. With an empty
-     * stored value, nothing is updated and the placeholders stay.
+     * stored value, zero progress and an empty ball are shown.
      */
     @SuppressLint("SimpleDateFormat")
 	public void updateDragonBall()
@@ -238,6 +238,13 @@ public class DragonBalLayout extends UILayout
 					ballHeight = 136;
 				}
 	        }
+	    	else
+	    	{
+	    		// No stored time yet shows an empty ball.
+	    		updateTextView("this_exp_id", -1, -1, -1, -1, null, "0", true, "dragonball");
+	    		updateTextView("this_time_id", -1, -1, -1, -1, null, "0小时00分", true, "dragonball");
+	    		ballHeight = 136;
+	    	}
     	} 
     	catch (ParseException e)
     	{
@@ -510,9 +517,9 @@ public class DragonBalLayout extends UILayout
 		
 		// 只绘制龙珠从 ballHeight 往下的部分,表示已积累的进度
 		srcRect.set(0, ballHeight, ball.getWidth(), ball.getHeight());
-		// The source is cut at ballHeight in bitmap pixels, while the destination offset adds
-		// ballHeight unscaled to the screen Y.
-		destRect.set(initX, initY + ballHeight, initX + getScaleXY(ball.getWidth(),true), initY + getScaleXY(ball.getHeight(),false));
+		// The source is cut at ballHeight in bitmap pixels, and the destination offset adds
+		// ballHeight scaled to the screen Y.
+		destRect.set(initX, initY + getScaleXY(ballHeight,false), initX + getScaleXY(ball.getWidth(),true), initY + getScaleXY(ball.getHeight(),false));
 		c.drawBitmap(ball, srcRect, destRect, paint);
 		
 		super.drawBitmap(c, ballBackGround, initXl, initYl, paint);
