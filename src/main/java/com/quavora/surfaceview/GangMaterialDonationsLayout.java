@@ -518,6 +518,7 @@ public class GangMaterialDonationsLayout extends UILayout{
 		initImageView("chat_shuliang.png","ccd_numberpicture", 349, 237, 21, 48,true,layer);
 		initImageView("backpack_Enter4.png","ccd_Enter4", 407, 237, 26, 43,layer);//输入
 		// The amount always starts at 1.
+		juanzengnumber = "1";
 		initTextView("1", "ccd_number",416, 237, 21, 100, Color.WHITE, 10, layer);//数量
 		
 		//---------按钮-----------
@@ -1372,9 +1373,9 @@ public class GangMaterialDonationsLayout extends UILayout{
 			}
 			// The last visible skill row is used as the anchor for the background size. Its y is
 			// measured in screen pixels, and getReversalPixel_Y maps it back into layout units for
-			// the bottom edge pieces. With an empty non-null skill list this looks up
-			// "SellPet_skill0", and num.getY() then throws on a null view.
-			TextView num=(TextView)layers.get(layerid).viewMap.get("SellPet_skill"+petskill.size());
+			// the bottom edge pieces. With an empty non-null skill list the "SellPet_skill" header
+			// row is used as the anchor.
+			TextView num=(TextView)layers.get(layerid).viewMap.get("SellPet_skill"+(petskill.size()>0?petskill.size():""));
 			//背景
 			updateImageView("SellPet_bg_id", -1, -1, Integer.parseInt((int) num.getY()+"")+22-86, -1, null, true, layerid);
 			updateImageView("SellPet_bg_l", -1, -1, Integer.parseInt((int) num.getY()+"")+11-86, -1, null, true, layerid);
@@ -4009,8 +4010,8 @@ public class GangMaterialDonationsLayout extends UILayout{
 							// starts on page 1.
 							BackpackService bs=new BackpackService();
 							localbackpack=bs.getBackpackAsGoodsQualityAndUserId(UserData.userId);
-							// The page offset backpackimgid is not reset here. It keeps whatever
-							// value the last tab click set.
+							// The page offset backpackimgid is reset to page 1 as well.
+							backpackimgid=0;
 							clickBackpackId=1;
 							updateBackpack("Backpack1");
 							layers.get("Backpack1").setVisibility(true);
