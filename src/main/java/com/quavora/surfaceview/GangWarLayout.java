@@ -353,6 +353,7 @@ public class GangWarLayout extends UILayout {
 					showDialog(initHelp());
 				} else if (viewdata.getId().equals("gang_bangzhan_bg")
 						|| viewdata.getId().equals("gang_bangzhan")) { // 点帮战按钮
+					if (GangManorList == null) return;
 					BattleAction battleAction = new BattleAction();
 					// The gang-war button exists only when show is not "1", and it needs
 					// GangManorList to be non-null; the target is the first manor's id.
