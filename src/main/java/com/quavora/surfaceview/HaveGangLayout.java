@@ -1173,6 +1173,10 @@ public class HaveGangLayout extends UILayout{
 	
 	public void edittext(){
 		TextView number = (TextView)layers.get("SellGoods").viewMap.get("SellGood_numId_text");
+		if(clickgoodsell == null){
+			ConfirmDialogView.showMessage("请选择物品！", null, 0);
+			return;
+		}
 		number.setText(EditTextView.text.toString());
 		String num = number.getText();
 		if(!MathUtil.isNumeric(num)){
