@@ -1547,6 +1547,7 @@ public class InboxLayout extends UILayout{
 								BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
 								if(bgn1 == null){
 									ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+									this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 									return;
 								}
 								bagGridNumber2 = bgn1.getBagGridNumber();
@@ -1558,6 +1559,7 @@ public class InboxLayout extends UILayout{
 								if(backpaackfull!=null){
 									if(Integer.parseInt(useremail.getSecondGoods().split("@")[2])+backpaackfull.getGoodsQuality()>99){
 										ConfirmDialogView.showMessage("携带物品上限不能超过99个,请整理背包后再提取物品！",  null, 0);
+										this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 										return;
 									}
 								}else{
@@ -1565,6 +1567,7 @@ public class InboxLayout extends UILayout{
 									BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
 									if(bgn1 == null){
 										ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+										this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 										return;
 									}
 									bagGridNumber2 = bgn1.getBagGridNumber();
@@ -1580,6 +1583,7 @@ public class InboxLayout extends UILayout{
 								BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
 								if(bgn1 == null){
 									ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+									this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 									return;
 								}
 								bagGridNumber3 = bgn1.getBagGridNumber();
@@ -1592,6 +1596,7 @@ public class InboxLayout extends UILayout{
 								if(backpaackfull!=null){
 									if(Integer.parseInt(useremail.getThirdGoods().split("@")[2])+backpaackfull.getGoodsQuality()>99){
 										ConfirmDialogView.showMessage("携带物品上限不能超过99个,请整理背包后再提取物品！",  null, 0);
+										this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 										return;
 									}
 								}else{
@@ -1599,6 +1604,7 @@ public class InboxLayout extends UILayout{
 									BagGridNumber bgn1 = bgns.queryBagGridNumberAsState(0);
 									if(bgn1 == null){
 										ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+										this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 										return;
 									}
 									bagGridNumber3 = bgn1.getBagGridNumber();
@@ -1612,6 +1618,7 @@ public class InboxLayout extends UILayout{
 						// needed, so a full bag can still take stackable items and pets.
 						if(back.size()+i>48 && i!=0){
 							ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",  null, 0);
+							this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 							return;
 						}
 						
@@ -1625,6 +1632,7 @@ public class InboxLayout extends UILayout{
 						// contains pets.
 						if(petlist.size()+petSlots>5 && petSlots !=0){
 							ConfirmDialogView.showMessage("宠物格数不足，请处理后再提取物品！",  null, 0);
+							this.releaseBagGridNumbers(bagGridNumber1, bagGridNumber2, bagGridNumber3);
 							return;
 						}
 					}
@@ -1650,6 +1658,18 @@ public class InboxLayout extends UILayout{
 							"rejectEmail", parameter));
 					
 				}
+			}
+		}
+	}
+	
+	/**
+	 * Returns grid numbers marked as used (state 1) to the free state (0). "0" means no grid.
+	 */
+	private void releaseBagGridNumbers(String... gridNumbers){
+		BagGridNumberService bgns = new BagGridNumberService();
+		for(String gridNumber : gridNumbers){
+			if(!gridNumber.equals("0")){
+				bgns.updateBagGridNumber(gridNumber, 0, false);
 			}
 		}
 	}
