@@ -107,7 +107,7 @@ public class LoginAnimationSurfaceView extends SurfaceView implements SurfaceHol
 
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
-		if (!loginThread.isAlive()) {
+		if (loginThread.getState() == Thread.State.NEW) {
 			loginThread.setFlag(true);
 			loginThread.start();
 		}
@@ -332,6 +332,7 @@ public class LoginAnimationSurfaceView extends SurfaceView implements SurfaceHol
 									"enterGame", parameter));
 							isDrawServerList = false;
 						} else {
+							isEnterGame = false;
 							ConfirmDialogView.showMessage("进入游戏失败，请稍后重试.", null, 0);
 						}
 					} else {
