@@ -547,6 +547,11 @@ public class LoveOverGoldLayout extends UILayout {
 		}
 	}
 
+	private boolean hasMate(Users friend) {
+		Friend f = new FriendService().queryFriendFriendUserId(friend.getUserId());
+		return f != null && (f.getFriendType() == 2 || f.getFriendType() == 3 || f.getFriendType() == 4);
+	}
+
 	public void initTextView(String textname,String id,float x,float y,int height,int width,int color,int fontSize,int gravity,boolean visibility,Layer layer) {
 		TextView textView = new TextView();
 		textView.setText(textname);
@@ -790,30 +795,30 @@ public class LoveOverGoldLayout extends UILayout {
 					// appear over the main screen.
 					closeDialog();
 					if (confirmNum == 1) {
-						// A dissolve runs only when jieClick1 holds a known type, and resets both
-						// flags so the slot returns to build mode.
+						// A dissolve runs only when jieClick1 holds a known type, and once it
+						// succeeds resets both flags so the slot returns to build mode.
 						if (isMate1) {//解除
 							if (jieClick1 == 2 || jieClick1 == 3 || jieClick1 == 4) {
 								divorceMate(friend1);
-								isMate1 = false;
-								jieClick1 = 0;
+								isMate1 = hasMate(friend1);
+								jieClick1 = isMate1 ? jieClick1 : 0;
 							}
 						}else {//建立
-							// After a build, isMate1 is set and the choice is cleared.
+							// After a successful build, isMate1 is set and the choice is cleared.
 							// updateLoveOverGold, which buildMate calls when the write succeeds,
 							// sets both again from the stored record.
 							if (jianClick1 == 2) {
 								buildMate(friend1,jianClick1);
-								isMate1 = true;
-								jianClick1 = 0;
+								isMate1 = hasMate(friend1);
+								jianClick1 = isMate1 ? 0 : jianClick1;
 							}else if (jianClick1 == 3) {
 								buildMate(friend1,jianClick1);
-								isMate1 = true;
-								jianClick1 = 0;
+								isMate1 = hasMate(friend1);
+								jianClick1 = isMate1 ? 0 : jianClick1;
 							}else if (jianClick1 == 4) {
 								buildMate(friend1,jianClick1);
-								isMate1 = true;
-								jianClick1 = 0;
+								isMate1 = hasMate(friend1);
+								jianClick1 = isMate1 ? 0 : jianClick1;
 							}
 						}
 						confirmNum = 0;
@@ -826,22 +831,22 @@ public class LoveOverGoldLayout extends UILayout {
 						if (isMate2) {//解除
 							if (jieClick2 == 2 || jieClick2 == 3 || jieClick2 == 4) {
 								divorceMate(friend2);
-								isMate2 = false;
-								jieClick2 = 0;
+								isMate2 = hasMate(friend2);
+								jieClick2 = isMate2 ? jieClick2 : 0;
 							}
 						}else {//建立
 							if (jianClick2 == 2) {
 								buildMate(friend2,jianClick2);
-								isMate2 = true;
-								jianClick2 = 0;
+								isMate2 = hasMate(friend2);
+								jianClick2 = isMate2 ? 0 : jianClick2;
 							}else if (jianClick2 == 3) {
 								buildMate(friend2,jianClick2);
-								isMate2 = true;
-								jianClick2 = 0;
+								isMate2 = hasMate(friend2);
+								jianClick2 = isMate2 ? 0 : jianClick2;
 							}else if (jianClick2 == 4) {
 								buildMate(friend2,jianClick2);
-								isMate2 = true;
-								jianClick2 = 0;
+								isMate2 = hasMate(friend2);
+								jianClick2 = isMate2 ? 0 : jianClick2;
 							}
 						}
 						confirmNum = 0;
