@@ -753,11 +753,11 @@ public class ManageGangLayout extends UILayout {
 				} else if (idData.getId().equals("general_confirm_bg") || idData.getId().equals("general_confirm")) {// 确认
 					// Uses gangMember as selected when the dialog opened. A refusal sends "@2" on
 					// the same action that removal uses with "@1".
-					if (showdialognumber == 1) {// 同意申请
+					if (showdialognumber == 1 && gangMember != null) {// 同意申请
 						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						p.setPara1(GangList.getGangId() + "@" + gangMember.getMemberUserid());
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("GangAction", "gangRequest", p));
-					} else if (showdialognumber == 2) {// 拒绝申请
+					} else if (showdialognumber == 2 && gangMember != null) {// 拒绝申请
 						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						p.setPara1(GangList.getGangId() + "@" + gangMember.getMemberUserid() + "@2");
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("GangAction", "deleteGangMemberOrUpdateZhiWu", p));
