@@ -1743,6 +1743,9 @@ public class NoGangLayout extends UILayout {
 		updateTextView("gang_ren"+(number+1)+"_id", -1, -1, -1, -1, "-256", null, true,"GangLieBiao");
 		Parameter parameter = new Parameter();
 		clickgang = null;
+		if(currPage*7+number>=roleInformations.getGanglist().size()){
+			return;
+		}
 		clickgang = roleInformations.getGanglist().get(currPage*7+number);
 		parameter.setPara1(""+clickgang.getGangId());
 		MessageSend.sendMessage(ModelDriven.ConvertToSendObject("GangAction",
@@ -2121,7 +2124,10 @@ public class NoGangLayout extends UILayout {
 	.get("SellGood_numId_text");
 	number.setText(EditTextView.text.toString());
 	String num = number.getText();
-	if (!MathUtil.isNumeric(num)) {
+	if (clickgoodsell == null) {
+		number.setText("");
+		ConfirmDialogView.showMessage("请选择物品！", null,0);
+	} else if (!MathUtil.isNumeric(num)) {
 		number.setText(""+clickgoodsell.getSellQuality());
 		ConfirmDialogView.showMessage("数量必须为数字！", null,0);
 	} else if (Integer.parseInt(num) > clickgoodsell.getSellQuality()) {
