@@ -1215,9 +1215,9 @@ public class NpcSellLayout extends UILayout{
 					GameActivity.gameActivity.uiView.gameFrame.closeUI();
 					GameActivity.gameActivity.uiView.doShowUIView();
 				}else{
-				// Any tap other than the quantity field or the buy buttons drops the selection and
-				// hides the frame, so a slot tap reselects right after.
-				if(!viewIdData.getId().equals("ns_buy_number")&&!viewIdData.getId().equals("ns_confirmbuy_bg")&&!viewIdData.getId().equals("ns_confirmbuy")&&!viewIdData.getId().equals("cbd_confirm_bg")&&!viewIdData.getId().equals("cbd_confirm")){
+				// Any tap other than the quantity field, the buy buttons or the dialog content drops the
+				// selection and hides the frame, so a slot tap reselects right after.
+				if(!viewIdData.getId().equals("ns_buy_number")&&!viewIdData.getId().equals("ns_confirmbuy_bg")&&!viewIdData.getId().equals("ns_confirmbuy")&&!viewIdData.getId().equals("cbd_confirm_bg")&&!viewIdData.getId().equals("cbd_confirm")&&(!viewIdData.getId().startsWith("cbd_")||viewIdData.getId().startsWith("cbd_cancel"))){
 						clickgood=null;
 				  updateImageView("backpack_Goods_k_id", -1, -1, -1, -1, null, false, "npcsellbs");
 				  }
