@@ -1881,9 +1881,9 @@ public class PetLayout extends UILayout
 					if(view!=null)
 					{
 						TextView inputbox=(TextView)view;
-						// An empty price box closes the sale dialog and shows the layer7 notice
-						// instead of selling.
-						if(inputbox.getText().length()<1)
+						// An empty price box, or a price above the int range, closes the sale
+						// dialog and shows the layer7 notice instead of selling.
+						if(inputbox.getText().length()<1||Long.parseLong(inputbox.getText())>Integer.MAX_VALUE)
 						{
 							closeDialog();
 							Layer layer7 = new Layer();
@@ -1953,6 +1953,8 @@ public class PetLayout extends UILayout
 								if(bss.queryAllBackpackSell().size()>15)
 								{
 									closeDialog();
+									pet.setFightState(0);
+									service.updateUserPet(pet);
 									Layer layer10 = new Layer();
 									initImageView("backpack_bj_Delete.png", "pet_layer10_bg", 233, 125, 202, 325,layer10);
 									initTextView("背包中摆摊格已满，无法出售。", "pet_layer10_check", 233+63, 125+30,21,173, Color.WHITE,10, layer10);
