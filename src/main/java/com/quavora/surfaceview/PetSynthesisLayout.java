@@ -703,20 +703,32 @@ public class PetSynthesisLayout extends UILayout{
 			updateTextView("hc_pet_zhu", -1, -1, -1, -1, null, downclickpet.getPetNickname(), true, "petSynthesis");
 			selectgem[0]=downclickpet.getId();
 			xj=downclickpet.getAdvancedLevel();
-			// Only silver is set on this path. jinbi keeps its previous value, and level 5 sets no
-			// silver cost.
+			// Silver and gold costs are set here the same way as in Dragging.
 			if (xj==1) {
 				updateTextView("id_money",-1, -1, -1, -1, null, "100", true, "petSynthesis");
 				yinliang=100;
+				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗5金币100%成功", true, "petSynthesis");
+				jinbi=5;
 			}else if (xj==2) {
 				updateTextView("id_money",-1, -1, -1, -1, null, "200", true, "petSynthesis");
 				yinliang=200;
+				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗20金币100%成功", true, "petSynthesis");
+				jinbi=20;
 			}else if (xj==3) {
 				updateTextView("id_money",-1, -1, -1, -1, null, "300", true, "petSynthesis");
 				yinliang=300;
+				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗50金币100%成功", true, "petSynthesis");
+				jinbi=50;
 			}else if (xj==4) {
 				updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
 				yinliang=500;
+				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
+				jinbi=200;
+			}else if (xj==5) {
+				updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
+				yinliang=500;
+				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
+				jinbi=200;
 			}
 		}else if (246<=event.getRawX()-80 && event.getRawX()-80<=350 &&
 				48<=event.getRawY()-80 && event.getRawY()-80<=152) {
@@ -752,11 +764,11 @@ public class PetSynthesisLayout extends UILayout{
 					-1, -1, null, 
 					false, "petSynthesis");
 			
-			// Placing a pet in the secondary box records only its id here. xj2 is left at 0 after
-			// the reset above.
+			// Placing a pet in the secondary box records its id and star level here.
 			updateImageView("tu_fu", -1, -1, -1, -1,"pet_Head"+downclickpet.getPetNumber().toString().substring(0, 4)+".png", true, "petSynthesis");
 			updateTextView("hc_pet_fu", -1, -1, -1, -1, null, downclickpet.getPetNickname(), true, "petSynthesis");
 			selectgem[1]=downclickpet.getId();
+			xj2=downclickpet.getAdvancedLevel();
 		}else if (407<=event.getRawX()-80 && event.getRawX()-80<=607 &&
 				40<=event.getRawY()-80 && event.getRawY()-80<=294) {
 			//放回宠物列表
@@ -818,6 +830,10 @@ public class PetSynthesisLayout extends UILayout{
 	public void confirmSynthetic() {
 		if (selectgem[0]==null||selectgem[1]==null) {
 			ConfirmDialogView.showMessage("请放入足够的宠物！", null, 0);
+			return;
+		}
+		if (istype.equals("1")&&xj==5) {
+			ConfirmDialogView.showMessage("5星宠物已是最高星级，只能进行技能合成不能进行星级合成！", null, 0);
 			return;
 		}
 		UserService us=new UserService();
