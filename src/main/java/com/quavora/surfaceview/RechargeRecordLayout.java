@@ -697,8 +697,7 @@ public class RechargeRecordLayout extends UILayout{
 		}
 				
 		// Each gift fills text slot i+1, so a bag with more than four gifts would look up a text
-		// view that does not exist. Only a three-gift bag hides the fourth line, which means a bag
-		// of one or two gifts keeps stale text from an earlier page in its unused lines.
+		// view that does not exist. Lines past the last gift are hidden after the loop.
 		for(int i = 0 ; i < rechargeGiftBag.size() ; i++){
 			if(rechargeGiftBag.get(i).getGiftQuantity() > 1){
 				// For a type "3" gift with a nonzero property, the property is passed as a text
@@ -733,8 +732,8 @@ public class RechargeRecordLayout extends UILayout{
 				}
 			}
 		}
-		if(rechargeGiftBag.size() == 3){
-			updateTextView("pay_record" + layerid + 4, -1, -1, -1, -1, 
+		for(int i = rechargeGiftBag.size() ; i < 4 ; i++){
+			updateTextView("pay_record" + layerid + (i+1), -1, -1, -1, -1, 
 					Color.YELLOW+"", null,
 					false, layerid);
 		}
