@@ -727,9 +727,8 @@ public class RetrievemailLayout extends UILayout{
 			else
 				updateImageView("SellPet_star"+(i+1), -1, -1, -1, -1,"pet_Star1.png", true, layerid);	
 		}
-		// A null list hides the skill header and uses a fixed frame height. An empty, non-null
-		// list reaches the lookup of "SellPet_skill0", which does not exist.
-		if(petskill!=null)
+		// A null or empty list hides the skill header and uses a fixed frame height.
+		if(petskill!=null && !petskill.isEmpty())
 		{
 			updateTextView("SellPet_skill",-1, -1, -1,-1,null, null, true,layerid);
 			for(int j=0;j<petskill.size();j++)
@@ -1204,6 +1203,13 @@ public class RetrievemailLayout extends UILayout{
 		textView.setGravity(gravity);
 		layer.addView(textView);
 	}
+	private void releaseBagGrids(String... gridNumbers)
+	{
+		BagGridNumberService bgns=new BagGridNumberService();
+		for(String g:gridNumbers)
+			if(!g.equals("0"))
+				bgns.updateBagGridNumber(g, 0, false);
+	}
 	@Override
 	public void OnTouchMethod(MotionEvent event) {
 		// A fresh Parameter is used for each touch, so values from earlier requests are never
@@ -1355,6 +1361,7 @@ public class RetrievemailLayout extends UILayout{
 						     BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
 						     if(bgn1 == null){
 						     	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+						     	releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 						     	return;
 						     }
 						     bagGridNumber2=bgn1.getBagGridNumber();
@@ -1370,6 +1377,7 @@ public class RetrievemailLayout extends UILayout{
 								  if(Integer.parseInt(useremail.getSecondGoods().split("@")[2])+backpaackfull.getGoodsQuality()>99)
 								  {
 									  ConfirmDialogView.showMessage("携带物品上限不能超过99个,请整理背包后再提取物品！",null,0);
+									  releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 									  return;
 								  }
 							  }
@@ -1379,6 +1387,7 @@ public class RetrievemailLayout extends UILayout{
 								  BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
 								  if(bgn1 == null){
 								  	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+								  	releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 								  	return;
 								  }
 							       bagGridNumber2=bgn1.getBagGridNumber();
@@ -1396,6 +1405,7 @@ public class RetrievemailLayout extends UILayout{
 							 BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
 							 if(bgn1 == null){
 							 	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+							 	releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 							 	return;
 							 }
 					         bagGridNumber3=bgn1.getBagGridNumber();
@@ -1412,6 +1422,7 @@ public class RetrievemailLayout extends UILayout{
 								  if(Integer.parseInt(useremail.getThirdGoods().split("@")[2])+backpaackfull.getGoodsQuality()>99)
 								  {
 									  ConfirmDialogView.showMessage("携带物品上限不能超过99个,请整理背包后再提取物品！",null,0);
+									  releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 									  return;
 								  }
 							  }
@@ -1421,6 +1432,7 @@ public class RetrievemailLayout extends UILayout{
 								  BagGridNumber bgn1=bgns.queryBagGridNumberAsState(0);
 								  if(bgn1 == null){
 								  	ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+								  	releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 								  	return;
 								  }
 							       bagGridNumber3=bgn1.getBagGridNumber();
@@ -1434,6 +1446,7 @@ public class RetrievemailLayout extends UILayout{
 					   if((back.size()+allNum>48) && allNum!=0)
 						{
 						   ConfirmDialogView.showMessage("背包空间不足，请整理背包后再提取物品！",null,0);
+						   releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 						   return;
 						}
 					}
@@ -1444,6 +1457,7 @@ public class RetrievemailLayout extends UILayout{
 					if((petlist!=null) && (petlist.size()+allPetNum)>5 && allPetNum!=0)
 					{
 					   ConfirmDialogView.showMessage("宠物格数不足，请处理后再提取物品！",null,0);
+					   releaseBagGrids(bagGridNumber1,bagGridNumber2,bagGridNumber3);
 					}
 					else//发送请求
 					{
