@@ -1230,7 +1230,7 @@ public class SetGemLayout extends UILayout{
 		Backpack wq = bps.getBackpackAsIdAndUserId(UserData.userId,select[0]);
 		Backpack bao = bps.getBackpackAsIdAndUserId(UserData.userId,select[1]);
 	
-	if (bao != null && select[1]!= null) {
+	if (wq != null && bao != null && select[1]!= null) {
 		// Refused when the weapon is already full; the gem box is still emptied below.
 		if (wq.getInlayQuantityAlready() < wq.getInlayQuantityLimit()) {
 			/** 未达宝石镶嵌上限，可以再镶嵌 */
@@ -1781,17 +1781,17 @@ public class SetGemLayout extends UILayout{
 			} else 	if (clickgem.equals("tu_wuqi")) {
 				// Box images use a tighter vertical threshold of 10 pixels. A small movement does
 				// nothing, and the image stays where the last move left it.
-				if(bpX -event.getRawX()>70
-						||bpY -event.getRawY()>10
-						||event.getRawX()-bpX>70
-						||event.getRawY()-bpY>10){
+				if(gemX -event.getRawX()>70
+						||gemY -event.getRawY()>10
+						||event.getRawX()-gemX>70
+						||event.getRawY()-gemY>10){
 					DraggingGood(event);
 				}	
 			} else 	if (clickgem.equals("tu_baoshi")) {
-				if(bpX -event.getRawX()>70
-						||bpY -event.getRawY()>10
-						||event.getRawX()-bpX>70
-						||event.getRawY()-bpY>10
+				if(gemX -event.getRawX()>70
+						||gemY -event.getRawY()>10
+						||event.getRawX()-gemX>70
+						||event.getRawY()-gemY>10
 						){
 					DraggingGood(event);
 				}	
