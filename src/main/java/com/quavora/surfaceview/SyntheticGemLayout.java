@@ -1258,6 +1258,10 @@ public class SyntheticGemLayout extends UILayout {
 				selectgem[2]!=null&&
 				selectgem[3]!=null&&
 				selectgem[4]!=null){
+			if(gemcolor==-567589){
+				ConfirmDialogView.showMessage("该宝石已是最高品质，无法合成！",null,0);
+				return;
+			}
 			UserService us=new UserService();
 			Users user=us.getAllUser();
 			if(isgold){
