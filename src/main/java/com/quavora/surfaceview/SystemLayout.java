@@ -294,7 +294,7 @@ public class SystemLayout extends UILayout{
 			{
 				GameActivity.gameActivity.uiView.gameFrame.closeUI();
 			}
-			else if(viewIdData.getId().equals("system_btn_tousu_id"))//点击投诉按钮
+			else if(viewIdData.getId().equals("system_btn_tousu_id")&&this.layers.get("tousu")!=null)//点击投诉按钮
 			{
 				// The brush image under the complaint button starts hidden. Showing it marks the
 				// button as selected, and the return branch hides it again.
