@@ -1277,8 +1277,9 @@ public class TaskWindowLayout extends UILayout {
 			// The champion is looked up with the same level bracket as initDuplicateWindow, and
 			// challenging yourself is refused. userTaskDetail here is the stub from
 			// initDuplicateWindow.
-			DuplicateTask duplicateTask2 = duplicateTaskService.queryDuplicateTask(3,level).get(0);
-			if(duplicateTask2.getUserId().equals(UserData.userId)){
+			List<DuplicateTask> duplicateTaskList = duplicateTaskService.queryDuplicateTask(3,level);
+			DuplicateTask duplicateTask2 = (duplicateTaskList==null||duplicateTaskList.isEmpty())?null:duplicateTaskList.get(0);
+			if(duplicateTask2!=null&&duplicateTask2.getUserId().equals(UserData.userId)){
 				ConfirmDialogView.showMessage("您不可以挑战自己！", null, 0);
 			}
 			else{
