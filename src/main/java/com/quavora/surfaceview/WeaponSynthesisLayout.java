@@ -424,9 +424,9 @@ public class WeaponSynthesisLayout extends UILayout {
 			valueBonus = 0.7;
 		} else if (bp.getGoodsColor() == 0xFF00FF00) {//绿
 			valueBonus = 0.8;
-		} else if (bp.getGoodsColor() == 0xFFFFA500) {//橙
+		} else if (bp.getGoodsColor() == -1204476) {//橙
 			valueBonus = 0.9;
-		} else if (bp.getGoodsColor() == Color.parseColor("#ff58e2")) {//紫
+		} else if (bp.getGoodsColor() == -567589) {//紫
 			valueBonus = 1;
 		}
 		
@@ -662,10 +662,16 @@ public class WeaponSynthesisLayout extends UILayout {
 		selectwq[2] = bplist.get(2).getId();
 		selectwq[3] = bplist.get(3).getId();
 		selectwq[4] = bplist.get(4).getId();
+		gemcolor2 = bplist.get(1).getGoodsColor();
+		gemcolor3 = bplist.get(2).getGoodsColor();
+		gemcolor4 = bplist.get(3).getGoodsColor();
+		gemcolor5 = bplist.get(4).getGoodsColor();
 		goodsnumber = bplist.get(0).getGoodsNumber();
-		// gemindex maps a backpack id to its position in wqGoods. It is filled only in
-		// updateBackpack for pages already shown, so these lookups rely on the picked items having
-		// been displayed first. Otherwise get returns null and unboxing it throws.
+		// gemindex maps a backpack id to its position in wqGoods. It is filled here for every
+		// entry, so items on pages not yet shown are found as well.
+		for (int i = 0; i < wqGoods.size(); i++) {
+			gemindex.put(wqGoods.get(i).getId(), i);
+		}
 		wqGoods.get(gemindex.get(bplist.get(0).getId())).setGoodsQuality(0);
 		wqGoods.get(gemindex.get(bplist.get(1).getId())).setGoodsQuality(0);
 		wqGoods.get(gemindex.get(bplist.get(2).getId())).setGoodsQuality(0);
@@ -771,7 +777,9 @@ public class WeaponSynthesisLayout extends UILayout {
 				obp = bps.getBackpackAsIdAndUserId(UserData.userId, selectwq[i]);
 				if (obp != null) {
 					obp.setGoodsQuality(obp.getGoodsQuality() - 1);
-					if (obp.getGoodsSellState() == 1 || obp.getGoodsUseState() == 1) {
+					if (obp.getGoodsQuality() > 0) {
+						bps.updateBackpack(obp, true, 0);
+					} else if (obp.getGoodsSellState() == 1 || obp.getGoodsUseState() == 1) {
 						obp.setGoodsQuality(0);
 						bps.updateBackpack(obp, true, 0);
 					} else {
@@ -861,6 +869,8 @@ public class WeaponSynthesisLayout extends UILayout {
 				} else {
 					ConfirmDialogView.showMessage("金币不足,快去充值吧！", null, 0);
 				}
+			} else if (user.getUserSilver() - yinliang < 0) {
+				ConfirmDialogView.showMessage("银两不足,快去商城购买银票和金票吧！", null, 0);
 			} else {
 				// Without gold, the success rate depends on the main item's colour. If gemcolor
 				// matches none of the four tiers, xjequipment keeps its previous value, which
@@ -885,9 +895,11 @@ public class WeaponSynthesisLayout extends UILayout {
 						Backpack obp = bps.getBackpackAsIdAndUserId(UserData.userId, selectwq[i]);
 						if (obp != null) {
 							obp.setGoodsQuality(obp.getGoodsQuality() - 1);
-							// Items marked as on sale or in use are not deleted. Their count is
-							// set to 0 and the record is kept.
-							if (obp.getGoodsSellState() == 1 || obp.getGoodsUseState() == 1) {
+							// A used-up item marked as on sale or in use is not deleted. Its
+							// count is set to 0 and the record is kept.
+							if (obp.getGoodsQuality() > 0) {
+								bps.updateBackpack(obp, true, 0);
+							} else if (obp.getGoodsSellState() == 1 || obp.getGoodsUseState() == 1) {
 								obp.setGoodsQuality(0);
 								bps.updateBackpack(obp, true, 0);
 							} else {
