@@ -112,8 +112,8 @@ public class ActionThread extends Thread {
 	 */
 	public void dealWithTouch(View view) {
 		try {
-			// isComplete is reset only in the null branch here; otherwise it stays false until
-			// doUpdateUI completes, which blocks new touches from doOnTouch.
+			// isComplete is reset here only in the null branch or on an exception; otherwise it
+			// stays false until doUpdateUI completes, which blocks new touches from doOnTouch.
 			isComplete = false;
 			if (view == null) {
 				isComplete = true;
@@ -214,6 +214,8 @@ public class ActionThread extends Thread {
 			GameActivity.gameActivity.gameHandler.post(runnableUi);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			this.view = null;
+			isComplete = true;
 		}
 	}
 
@@ -228,6 +230,7 @@ public class ActionThread extends Thread {
 			return;
 		}
 		String[] parameter;
+		try {
 		switch (operateId) {
 			case 4:
 				GameActivity.gameActivity.uiView.gameFrame.initLoadResource(GameActivity.gameActivity,4);
@@ -286,9 +289,11 @@ public class ActionThread extends Thread {
 				}
 				break;
 		}
+		} finally {
 		// Without this reset the same operation would rerun on every loop.
 		operateIdForApp = 0;
 		isCompleteForApp = true;
+		}
 	}
 
 	/**
