@@ -232,22 +232,36 @@ public class GameFrame extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Threads are only started once; a Thread cannot be restarted, so surfaceCreated after a
-		// stop only resets the flag on a live thread.
+		// A Thread cannot be restarted, so a thread that has terminated after a stop is replaced
+		// by a new one before it is started.
 		if (!thread.isAlive()) {
+			if (thread.getState() == Thread.State.TERMINATED) {
+				int span = thread.sleepSpan;
+				thread = new TutorialThread(getHolder());
+				thread.sleepSpan = span;
+			}
 			thread.setFlag(true);// 设置循环标志为true
 			thread.start();
 		}
 
 		if (!actionThread.isAlive()) {
+			if (actionThread.getState() == Thread.State.TERMINATED) {
+				actionThread = new ActionThread();
+			}
 			actionThread.flag = true;
 			actionThread.start();
 		}
 		if (!actorThread.isAlive()) {
+			if (actorThread.getState() == Thread.State.TERMINATED) {
+				actorThread = new ActorThread();
+			}
 			actorThread.flag = true;
 			actorThread.start();
 		}
 		if (!battleLogic.isAlive()) {
+			if (battleLogic.getState() == Thread.State.TERMINATED) {
+				battleLogic = new BattleLogic();
+			}
 			battleLogic.setFlag(true);// 设置循环标志为true
 			battleLogic.start();
 		}
