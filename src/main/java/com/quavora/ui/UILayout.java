@@ -433,12 +433,14 @@ public abstract class UILayout {
 			}
 
 		}
-		// A layer with a null viewMap still leaves tempV null, and setLayerId below then throws.
+		// A layer with a null viewMap leaves tempV null and gets no entry in viewIdList.
 		layers.put(layer.getId(), layer);
 
 		// 下面2句话构成了深度优先的前提
-		tempV.setLayerId(layer.getId());
-		viewIdList.add(tempV);
+		if (tempV != null) {
+			tempV.setLayerId(layer.getId());
+			viewIdList.add(tempV);
+		}
 	}
 
 	/**
