@@ -1203,7 +1203,7 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 			// 主线任务
 			UserTaskDetail mainTask=userTaskDetail.get(userTaskDetail.size()-1);
 			// Only a main task (type 10 or above) in state 1 is checked here; the same goal rules
-			// are then applied to side tasks (type below 10) in any non-zero state in the loop
+			// are then applied to side tasks (type below 10) in state 1 in the loop
 			// further down.
 			if(mainTask.getTaskType()>=10&&mainTask.getTaskState()==1){
 				// 采集任务
@@ -1269,7 +1269,7 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 			}
 			// 支线任务
 			for(UserTaskDetail userTask:userTaskDetail){
-				if(userTask.getTaskType()<10&&userTask.getTaskState()!=0){
+				if(userTask.getTaskType()<10&&userTask.getTaskState()==1){
 					// 采集任务
 					if(userTask.getTaskGoalType()==0){
 						if(aimType==2){
@@ -1703,9 +1703,9 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 		// lastTime is used by onDrawBySelf to wait at least 2000 ms before forwarding the next
 		// touch on the broadcast bar.
 		lastTime=System.currentTimeMillis();
-		// The marquee text is hidden again right after its animation is set up; only the
-		// background bar stays visible.
-		map_chat_line6.setVisibility(View.GONE);
+		// The marquee text stays visible together with the background bar while its animation
+		// runs.
+		map_chat_line6.setVisibility(View.VISIBLE);
 	}
 	public void updateTalkShangView(Message msg){
 		TalkContent talk=(TalkContent)msg.getData().getSerializable("talkContent");
