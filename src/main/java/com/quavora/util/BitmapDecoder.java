@@ -38,10 +38,15 @@ public class BitmapDecoder {
 			bis = new BufferedInputStream(in, 1024);
 			byte[] b1 = new byte[1024];
 			int readLength;
-			// Only the first byte of each chunk returned by read is XORed with 0x99, so the result
-			// depends on where the reads split the data. Changing the 1024 buffer or array sizes
-			// can change which bytes get flipped.
+			// Each chunk is filled to the array length before its first byte is XORed with 0x99,
+			// so the bytes at offsets that are multiples of 1024 get flipped. Changing the array
+			// size can change which bytes get flipped.
 			while ((readLength = bis.read(b1, 0, b1.length)) > -1) {
+				while (readLength < b1.length) {
+					int n = bis.read(b1, readLength, b1.length - readLength);
+					if (n < 0) break;
+					readLength += n;
+				}
 				b1[0] ^= 0x99;
 				out.write(b1, 0, readLength);
 			}
@@ -95,6 +100,11 @@ public class BitmapDecoder {
 			byte[] b1 = new byte[1024];
 			int readLength;
 			while ((readLength = bis.read(b1, 0, b1.length)) > -1) {
+				while (readLength < b1.length) {
+					int n = bis.read(b1, readLength, b1.length - readLength);
+					if (n < 0) break;
+					readLength += n;
+				}
 				b1[0] ^= 0x99;
 				out.write(b1, 0, readLength);
 			}
@@ -152,6 +162,11 @@ public class BitmapDecoder {
 			byte[] b1 = new byte[1024];
 			int readLength;
 			while ((readLength = bis.read(b1, 0, b1.length)) > -1) {
+				while (readLength < b1.length) {
+					int n = bis.read(b1, readLength, b1.length - readLength);
+					if (n < 0) break;
+					readLength += n;
+				}
 				b1[0] ^= 0x99;
 				out.write(b1, 0, readLength);
 			}
