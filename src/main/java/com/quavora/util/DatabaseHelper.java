@@ -462,7 +462,7 @@ public class DatabaseHelper {
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
-			if(db != null) {
+			if(db != null && cursor == null) {
 				db.close();
 			}
 		}
@@ -480,7 +480,7 @@ public class DatabaseHelper {
 		}catch(Exception e) {
 			e.printStackTrace();
 		}finally {
-			if(db != null) {
+			if(db != null && cursor == null) {
 				db.close();
 			}
 		}
