@@ -362,14 +362,15 @@ public class DatabaseHelperNoEncode {
 	
 	public Cursor select(String tablename, String[] columns) {
 		SQLiteDatabase db = null;
+		Cursor query = null;
 		try {
 			db = this.getDataBaseConnection();
-			Cursor query = db.query(tablename, columns, null, null, null, null, "id desc");
+			query = db.query(tablename, columns, null, null, null, null, "id desc");
 			return query;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (db != null) {
+			if (db != null && query == null) {
 				db.close();
 			}
 		}
@@ -386,7 +387,7 @@ public class DatabaseHelperNoEncode {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (db != null) {
+			if (db != null && cursor == null) {
 				db.close();
 			}
 		}
