@@ -37,6 +37,9 @@ public class UploadService extends Service{
 			operateMessageList = new LinkedList<OperateMessage>();
 		}
 		if(!thread.isAlive()){
+			  if(thread.getState()==Thread.State.TERMINATED){
+				  thread = new RunTread();
+			  }
 			  thread.start();
 	    }
 			
@@ -67,10 +70,18 @@ public class UploadService extends Service{
 			try{
 				while(flag){
 					if(UserData.isEditable){
-						if(operateMessageList.size()>0){
-							Boolean bol = MessageSend.sendMessage(operateMessageList.getFirst().getOperateJson());
+						OperateMessage first = null;
+						synchronized(operateMessageList){
+							if(operateMessageList.size()>0){
+								first = operateMessageList.getFirst();
+							}
+						}
+						if(first!=null){
+							Boolean bol = MessageSend.sendMessage(first.getOperateJson());
 							if(bol){
-								operateMessageList.removeFirst();
+								synchronized(operateMessageList){
+									operateMessageList.removeFirst();
+								}
 							} 
 						}
 						Thread.sleep(1000);
@@ -88,7 +99,9 @@ public class UploadService extends Service{
 		OperateMessage operateMessage = new OperateMessage();
 		operateMessage.setOperateJson(operateJson);
 		operateMessage.setUserId(UserData.userId);
-		operateMessageList.add(operateMessage);
+		synchronized(operateMessageList){
+			operateMessageList.add(operateMessage);
+		}
 		
 	}
 }
