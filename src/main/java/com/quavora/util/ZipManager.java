@@ -19,9 +19,14 @@ public class ZipManager {
 		try {
 			Enumeration<? extends ZipEntry> entries = zip.entries();
 			byte[] buffer = new byte[1024];
+			String basePath = new File(folderPath).getCanonicalPath();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File target = new File(folderPath, entry.getName());
+				String targetPath = target.getCanonicalPath();
+				if (!targetPath.equals(basePath) && !targetPath.startsWith(basePath + File.separator)) {
+					throw new IOException("Zip entry lies outside the target folder: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 					continue;
