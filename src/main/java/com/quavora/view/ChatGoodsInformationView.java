@@ -151,11 +151,11 @@ public class ChatGoodsInformationView extends RelativeLayout implements View.OnT
 		}else if(clickbackpack.getGoodsType()==12){
 			// 宠物
 			clickuserpet = (UserPet) roleInformation.getUserpetlist().get(0);
-			// An id of "-1" in the first skill entry means the pet has no skills, so an empty list
-			// is used instead of the received one. An empty skill list throws here rather than
+			// An id of "-1" in the first skill entry means the pet has no skills, so null is
+			// used instead of the received list. An empty skill list throws here rather than
 			// falling through.
 			if (roleInformation.getUserpetskilllist().get(0).getId().equals("-1")) {
-				clickuserpetskilllist = new ArrayList<UserPetSkill>();
+				clickuserpetskilllist = null;
 			}else {
 				clickuserpetskilllist = roleInformation.getUserpetskilllist();
 			}
