@@ -351,10 +351,11 @@ public class FriendAndTalkDialogView extends RelativeLayout implements View.OnTo
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			// Every ACTION_UP first removes any view with id 101 found under this dialog, even
+			// Every ACTION_UP first removes any view with id 101 found under uiView, even
 			// when the touched view matches no case below. If nothing with that id is found, null
 			// is passed to removeView.
-			ChatGoodsInformationView chatGoodsInformationView = (ChatGoodsInformationView) findViewById(101);
+			ChatGoodsInformationView chatGoodsInformationView = (ChatGoodsInformationView) GameActivity.gameActivity.uiView
+					.findViewById(101);
 			GameActivity.gameActivity.uiView
 					.removeView(chatGoodsInformationView);
 			switch (view.getId()) {
