@@ -221,6 +221,10 @@ public class MainView extends RelativeLayout implements View.OnTouchListener{
 			Toast.makeText(GameActivity.gameActivity, "昵称不能超过5个字", Toast.LENGTH_SHORT).show();
 			return ;
 		}
+		if(role_name.getText().toString().contains("@")){
+			Toast.makeText(GameActivity.gameActivity, "昵称不能包含@", Toast.LENGTH_SHORT).show();
+			return ;
+		}
 		
 		LoginService ls = new LoginService();
 		TelephonyManager telephonyManager = (TelephonyManager) GameActivity.gameActivity.getSystemService(Context.TELEPHONY_SERVICE);
@@ -229,7 +233,7 @@ public class MainView extends RelativeLayout implements View.OnTouchListener{
 		UserData.userName=role_name.getText().toString();
 		Parameter parameter = new Parameter();
 		// Para1 is the login id pair plus the device id, and Para2 is role id, nickname and
-		// platform string, all joined by "@". A nickname that contains "@" adds extra fields.
+		// platform string, all joined by "@". A nickname that contains "@" is rejected above.
 		parameter.setPara1(RegistView.nameandpass+"@"+imeiLocal);
 		parameter.setPara2(loginAnimationSurfaceView.selectRoleId+"@"+role_name.getText().toString()+"@"+ls.queryPromotionPlatformMessage());
 		MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserAction", "UserRegister", parameter));
