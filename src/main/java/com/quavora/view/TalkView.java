@@ -395,8 +395,8 @@ public class TalkView extends RelativeLayout implements View.OnTouchListener {
 		
 		LinearLayout.LayoutParams line_layoutParams=
 			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		// These margins are applied to the single child of the ScrollView, not to the panel.
-		line_layoutParams.setMargins(GameActivity.gameActivity.getStandardPixel_X(448), GameActivity.gameActivity.getStandardPixel_Y(45), 0, 0);
+		// The single child of the ScrollView starts at the viewport's corner; the panel's offset is on the ScrollView.
+		line_layoutParams.setMargins(0, 0, 0, 0);
 		lines.setLayoutParams(line_layoutParams);
 		lines.setOrientation(LinearLayout.VERTICAL);
 		// Order matters. updateChatView fills lineContents from storage, and doUpdateChatView then
@@ -496,10 +496,9 @@ public class TalkView extends RelativeLayout implements View.OnTouchListener {
 		logoSpan.setSpan(new ImageSpan(BitmapDecoder.getBitmapFotTalkUtil(imageName, 1,50,50),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE),0,logotext.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The click payload is "id@logo@name@level", which is handed to FriendAndTalkDialogView.
-		// It covers only the first character (0 to 1), so an empty sender id makes setSpan throw
-		// IndexOutOfBoundsException.
+		// It covers only the first character (0 to 1), or nothing when the sender id is empty.
 		logoSpan.setSpan(new ClickSpan(talkContent.getSenderId()+"@"+talkContent.getSenderLogo()
-				+"@"+talkContent.getSenderName()+"@"+talkContent.getSenderLevel(),Color.WHITE), 0, 1, 
+				+"@"+talkContent.getSenderName()+"@"+talkContent.getSenderLevel(),Color.WHITE), 0, Math.min(1, logotext.length()), 
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		logo.setText(logoSpan);
 		relative.addView(logo);
