@@ -112,6 +112,12 @@ public class GameHost {
 		return activity;
 	}
 
+	/** Android recreates the activity from its saved state, as after it reclaimed it. */
+	public void recreate() {
+		controller.recreate();
+		activity = controller.get();
+	}
+
 	/** Runs the main looper and gives new SurfaceViews their surface until the condition holds. */
 	public boolean runUntil(BooleanSupplier condition, long timeoutMs) {
 		long last = System.currentTimeMillis();

@@ -63,6 +63,17 @@ public class StartTest extends GameTest {
 				.contains("1001@" + GameHost.DEVICE_ID));
 	}
 
+	/** 1.2: an activity Android recreates shows the login screen again, and sign-in goes on from there. */
+	@Test
+	public void recreatedActivitySignsIn() {
+		host.launch(KNOWN);
+		assertTrue(host.runUntil(() -> host.activity.mainView != null
+				&& host.activity.mainView.loginAnimationSurfaceView.isDrawServerList, 20000));
+		host.recreate();
+		assertTrue(host.runUntil(() -> host.activity.mainView != null
+				&& host.activity.mainView.loginAnimationSurfaceView.isDrawServerList, 20000));
+	}
+
 	/** 1.5: a new account makes its character; a taken nickname is refused first. */
 	@Test
 	public void createCharacter() {
