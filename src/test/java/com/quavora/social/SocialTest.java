@@ -120,6 +120,15 @@ public class SocialTest extends GameTest {
 		assertEquals(2, count("1"));
 	}
 
+	/** 9.1: a private message that arrives on the map shows in the broadcast bar. */
+	@Test
+	public void privateMessageShowsInBroadcastBar() {
+		assertTrue(host.bootToMap(KNOWN, null));
+		host.server.sendAsPlayer("2001", "1001", "UserAction", "ChatPrivateInput", talk("2001", 1, "1001", "在吗"));
+		assertTrue(host.runUntil(() -> textViews(host.activity.uiView).stream()
+				.anyMatch(view -> view.isShown() && view.getText().toString().contains("在吗")), 10000));
+	}
+
 	/** 9.5: the add-friend dialog's confirm label saves the friend and tells him, as the button does. */
 	@Test
 	public void addFriendByConfirmLabelSendsNotice() {
