@@ -129,6 +129,14 @@ public class SocialTest extends GameTest {
 				.anyMatch(view -> view.isShown() && view.getText().toString().contains("在吗")), 10000));
 	}
 
+	/** 9.1: the rows of the chat panel lie inside its scrolling area. */
+	@Test
+	public void chatRowsShowInsidePanel() {
+		TalkView chat = privateMessageFromYun();
+		assertTrue(host.runUntil(() -> textViews(chat.findViewById(30)).stream()
+				.anyMatch(view -> view.getText().toString().contains("在吗") && view.getGlobalVisibleRect(new android.graphics.Rect())), 10000));
+	}
+
 	/** 9.5: the add-friend dialog's confirm label saves the friend and tells him, as the button does. */
 	@Test
 	public void addFriendByConfirmLabelSendsNotice() {
