@@ -751,20 +751,20 @@ public class BackpackAction {
 											+ intValue);
 								}
 							}
-							if (back.getGoodsType() == -3)
-								user.setUserWeapon(back.getId());
-							else if (back.getGoodsType() == -4)
-								user.setUserShield(back.getId());
-							else if (back.getGoodsType() == -5)
-								user.setUserArmor(back.getId());
-							else if (back.getGoodsType() == -6)
-								user.setUserHat(back.getId());
-							else if (back.getGoodsType() == -7)
-								user.setUserShoe(back.getId());
-							else if (back.getGoodsType() == -8)
-								user.setUserAdorn(back.getId());
-							us.updateUser(user, true);
 						}
+						if (back.getGoodsType() == -3)
+							user.setUserWeapon(back.getId());
+						else if (back.getGoodsType() == -4)
+							user.setUserShield(back.getId());
+						else if (back.getGoodsType() == -5)
+							user.setUserArmor(back.getId());
+						else if (back.getGoodsType() == -6)
+							user.setUserHat(back.getId());
+						else if (back.getGoodsType() == -7)
+							user.setUserShoe(back.getId());
+						else if (back.getGoodsType() == -8)
+							user.setUserAdorn(back.getId());
+						us.updateUser(user, true);
 					}
 				}
 			} else if (back.getGoodsType() == 11) { // 技能书
@@ -1302,20 +1302,20 @@ public class BackpackAction {
 											+ intValue);
 								}
 							}
-							if (back.getGoodsType() == -3)
-								pet.setPetWeapon(back.getId());
-							else if (back.getGoodsType() == -4)
-								pet.setPetShield(back.getId());
-							else if (back.getGoodsType() == -5)
-								pet.setPetArmor(back.getId());
-							else if (back.getGoodsType() == -6)
-								pet.setPetHat(back.getId());
-							else if (back.getGoodsType() == -7)
-								pet.setPetShoe(back.getId());
-							else if (back.getGoodsType() == -8)
-								pet.setPetAdorn(back.getId());
-							ups.updateUserPet(pet);
 						}
+						if (back.getGoodsType() == -3)
+							pet.setPetWeapon(back.getId());
+						else if (back.getGoodsType() == -4)
+							pet.setPetShield(back.getId());
+						else if (back.getGoodsType() == -5)
+							pet.setPetArmor(back.getId());
+						else if (back.getGoodsType() == -6)
+							pet.setPetHat(back.getId());
+						else if (back.getGoodsType() == -7)
+							pet.setPetShoe(back.getId());
+						else if (back.getGoodsType() == -8)
+							pet.setPetAdorn(back.getId());
+						ups.updateUserPet(pet);
 					} else {
 						Backpack weaponup = bs.getBackpackAsIdAndUserId(
 								UserData.userId, back.getId());
@@ -1421,20 +1421,20 @@ public class BackpackAction {
 											+ intValue);
 								}
 							}
-							if (back.getGoodsType() == -3)
-								pet.setPetWeapon(back.getId());
-							else if (back.getGoodsType() == -4)
-								pet.setPetShield(back.getId());
-							else if (back.getGoodsType() == -5)
-								pet.setPetArmor(back.getId());
-							else if (back.getGoodsType() == -6)
-								pet.setPetHat(back.getId());
-							else if (back.getGoodsType() == -7)
-								pet.setPetShoe(back.getId());
-							else if (back.getGoodsType() == -8)
-								pet.setPetAdorn(back.getId());
-							ups.updateUserPet(pet);
 						}
+						if (back.getGoodsType() == -3)
+							pet.setPetWeapon(back.getId());
+						else if (back.getGoodsType() == -4)
+							pet.setPetShield(back.getId());
+						else if (back.getGoodsType() == -5)
+							pet.setPetArmor(back.getId());
+						else if (back.getGoodsType() == -6)
+							pet.setPetHat(back.getId());
+						else if (back.getGoodsType() == -7)
+							pet.setPetShoe(back.getId());
+						else if (back.getGoodsType() == -8)
+							pet.setPetAdorn(back.getId());
+						ups.updateUserPet(pet);
 					}
 				}
 			} else if (back.getGoodsType() == 11) { // 技能书
@@ -1589,36 +1589,34 @@ public class BackpackAction {
 								- bonus.get(i).getBonusValue());
 					}
 				}
-				// The slot is reset to "0" only inside the bonus block. An item with no bonus rows
-				// goes back to the bag while the slot still names it.
-				if (back.getGoodsType() == -3)
-					user.setUserWeapon("0");
-				else if (back.getGoodsType() == -4)
-					user.setUserShield("0");
-				else if (back.getGoodsType() == -5)
-					user.setUserArmor("0");
-				else if (back.getGoodsType() == -6)
-					user.setUserHat("0");
-				else if (back.getGoodsType() == -7)
-					user.setUserShoe("0");
-				else if (back.getGoodsType() == -8)
-					user.setUserAdorn("0");
-				BloodSpriteComparisonService bscservice = new BloodSpriteComparisonService();
-				BloodSpriteComparison bsc = bscservice
-						.getBloodSpriteComparisonAsLevel(user.getUserLevel()
-								+ "");
-				double maxBlood = bsc.getBlood()
-						* (1 + user.getBloodBonusScale() * 1.0 / 100)
-						+ user.getBloodBonusValue() * 1.0;
-				double maxSprite = bsc.getSprite()
-						* (1 + user.getSpriteBonusScale() * 1.0 / 100)
-						+ user.getSpriteBonusValue() * 1.0;
-				if (user.getUserBlood() > maxBlood)
-					user.setUserBlood((long) maxBlood);
-				if (user.getUserSpirit() > maxSprite)
-					user.setUserSpirit((long) maxSprite);
-				us.updateUser(user, true);
 			}
+			if (back.getGoodsType() == -3)
+				user.setUserWeapon("0");
+			else if (back.getGoodsType() == -4)
+				user.setUserShield("0");
+			else if (back.getGoodsType() == -5)
+				user.setUserArmor("0");
+			else if (back.getGoodsType() == -6)
+				user.setUserHat("0");
+			else if (back.getGoodsType() == -7)
+				user.setUserShoe("0");
+			else if (back.getGoodsType() == -8)
+				user.setUserAdorn("0");
+			BloodSpriteComparisonService bscservice = new BloodSpriteComparisonService();
+			BloodSpriteComparison bsc = bscservice
+					.getBloodSpriteComparisonAsLevel(user.getUserLevel()
+							+ "");
+			double maxBlood = bsc.getBlood()
+					* (1 + user.getBloodBonusScale() * 1.0 / 100)
+					+ user.getBloodBonusValue() * 1.0;
+			double maxSprite = bsc.getSprite()
+					* (1 + user.getSpriteBonusScale() * 1.0 / 100)
+					+ user.getSpriteBonusValue() * 1.0;
+			if (user.getUserBlood() > maxBlood)
+				user.setUserBlood((long) maxBlood);
+			if (user.getUserSpirit() > maxSprite)
+				user.setUserSpirit((long) maxSprite);
+			us.updateUser(user, true);
 			if (GameActivity.gameActivity.uiView.gameFrame.mapCity != null) {
 				UILayout currentUI = GameActivity.gameActivity.uiView.gameFrame.mapCity.currentUI;
 				if (currentUI != null
@@ -1714,39 +1712,39 @@ public class BackpackAction {
 								- bonus.get(i).getBonusValue());
 					}
 				}
-				if (back.getGoodsType() == -3)
-					pet.setPetWeapon("0");
-				else if (back.getGoodsType() == -4)
-					pet.setPetShield("0");
-				else if (back.getGoodsType() == -5)
-					pet.setPetArmor("0");
-				else if (back.getGoodsType() == -6)
-					pet.setPetHat("0");
-				else if (back.getGoodsType() == -7)
-					pet.setPetShoe("0");
-				else if (back.getGoodsType() == -8)
-					pet.setPetAdorn("0");
-				BloodSpriteComparisonService bscservice = new BloodSpriteComparisonService();
-				BloodSpriteComparison bsc = bscservice
-						.getBloodSpriteComparisonAsLevel(pet.getPetLevel() + "");
-				double maxBlood = bsc.getBlood()
-						* (1 + pet.getAdvancedLevel()
-								* 0.1)
-						* (pet.getPetTalents() * 0.1)
-						* (1 + pet.getBloodBonusScale() * 1.0 / 100)
-						+ pet.getBloodBonusValue() * 1.0;
-				double maxSprite = bsc.getSprite()
-						* (1 + pet.getAdvancedLevel()
-								* 0.1)
-						* (pet.getPetTalents() * 0.1)
-						* (1 + pet.getSpriteBonusScale() * 1.0 / 100)
-						+ pet.getSpriteBonusValue() * 1.0;
-				if (pet.getPetBlood() > maxBlood)
-					pet.setPetBlood((long) maxBlood);
-				if (pet.getPetSpirit() > maxSprite)
-					pet.setPetSpirit((long) maxSprite);
-				ups.updateUserPet(pet);
 			}
+			if (back.getGoodsType() == -3)
+				pet.setPetWeapon("0");
+			else if (back.getGoodsType() == -4)
+				pet.setPetShield("0");
+			else if (back.getGoodsType() == -5)
+				pet.setPetArmor("0");
+			else if (back.getGoodsType() == -6)
+				pet.setPetHat("0");
+			else if (back.getGoodsType() == -7)
+				pet.setPetShoe("0");
+			else if (back.getGoodsType() == -8)
+				pet.setPetAdorn("0");
+			BloodSpriteComparisonService bscservice = new BloodSpriteComparisonService();
+			BloodSpriteComparison bsc = bscservice
+					.getBloodSpriteComparisonAsLevel(pet.getPetLevel() + "");
+			double maxBlood = bsc.getBlood()
+					* (1 + pet.getAdvancedLevel()
+							* 0.1)
+					* (pet.getPetTalents() * 0.1)
+					* (1 + pet.getBloodBonusScale() * 1.0 / 100)
+					+ pet.getBloodBonusValue() * 1.0;
+			double maxSprite = bsc.getSprite()
+					* (1 + pet.getAdvancedLevel()
+							* 0.1)
+					* (pet.getPetTalents() * 0.1)
+					* (1 + pet.getSpriteBonusScale() * 1.0 / 100)
+					+ pet.getSpriteBonusValue() * 1.0;
+			if (pet.getPetBlood() > maxBlood)
+				pet.setPetBlood((long) maxBlood);
+			if (pet.getPetSpirit() > maxSprite)
+				pet.setPetSpirit((long) maxSprite);
+			ups.updateUserPet(pet);
 			if (GameActivity.gameActivity.uiView.gameFrame.mapCity != null) {
 				UILayout currentUI = GameActivity.gameActivity.uiView.gameFrame.mapCity.currentUI;
 				if (currentUI != null
