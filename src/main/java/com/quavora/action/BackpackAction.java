@@ -1646,6 +1646,10 @@ public class BackpackAction {
 		if (!id.equals("0")) {
 			BagGridNumberService bgs = new BagGridNumberService();
 			BagGridNumber bg = bgs.queryBagGridNumberAsState(0);
+			if (bg == null) {
+				ConfirmDialogView.showMessage("背包已满！", null, 0);
+				return;
+			}
 			Backpack weapondown = bs.getBackpackAsIdAndUserId(UserData.userId,
 					id);
 			weapondown.setBagGridNumber(bg.getBagGridNumber());
