@@ -181,7 +181,7 @@ public class LoadAction {
 		// Grid counts are applied one by one through updateBagGridNumber instead of clearing the
 		// table and inserting again. The first element's numeric id of -1 is the "no data"
 		// sentinel.
-		if(bagGridNumberList!=null&&bagGridNumberList.get(0).getId().longValue()!=-1){
+		if(bagGridNumberList!=null&&!bagGridNumberList.isEmpty()&&bagGridNumberList.get(0).getId().longValue()!=-1){
 			for(int i=0;i<bagGridNumberList.size();i++){
 				bagGridNumberService.updateBagGridNumber(bagGridNumberList.get(i).getBagGridNumber(), 1, false);
 			}
@@ -189,7 +189,7 @@ public class LoadAction {
 		//游戏引导信息
 		List<GameGuide> guideList=synchroData.getGameGuideList();
 		// Guides are batch-inserted without clearing first, unlike the other tables.
-		if(guideList!=null&&guideList.get(0).getId().longValue()!=-1){
+		if(guideList!=null&&!guideList.isEmpty()&&guideList.get(0).getId().longValue()!=-1){
 			GameGuideService ggs=new GameGuideService();
 			ggs.batchInsertGameGuide(guideList);
 		}
@@ -197,13 +197,13 @@ public class LoadAction {
 		List<ActivitySystemMessageVO> activitySystemMessageVOList=synchroData.getActivitySystemMessageVO();
 		// From here on the lists use numeric ids and test for greater than 0, not for -1. Any id
 		// of zero or below therefore counts as "no data" and leaves the local rows alone.
-		if(activitySystemMessageVOList!=null&&activitySystemMessageVOList.get(0).getId()>0){
+		if(activitySystemMessageVOList!=null&&!activitySystemMessageVOList.isEmpty()&&activitySystemMessageVOList.get(0).getId()>0){
 			ActivityMessageStateService amss=new ActivityMessageStateService();
 			amss.clearActivityMessageStateVO();
 			amss.batchInsert(activitySystemMessageVOList);
 		}
 		List<UserActivityData> userActivityDataList=synchroData.getUserActivityDataList();
-		if(userActivityDataList!=null&&userActivityDataList.get(0).getId()>0){
+		if(userActivityDataList!=null&&!userActivityDataList.isEmpty()&&userActivityDataList.get(0).getId()>0){
 			UserActivityDataService userActivityDataService=new UserActivityDataService();
 			userActivityDataService.clearUserData();
 			userActivityDataService.batchInsert(userActivityDataList);
@@ -211,7 +211,7 @@ public class LoadAction {
 		//在线领取奖励信息
 		PeriodRewardService periodRewardService=new PeriodRewardService();
 		List<PeriodReward> periodRewardList=synchroData.getPeriodRewardList();
-		if(periodRewardList!=null&&periodRewardList.get(0).getId()>0){
+		if(periodRewardList!=null&&!periodRewardList.isEmpty()&&periodRewardList.get(0).getId()>0){
 			periodRewardService.clearPeriodReward();
 			periodRewardService.batchInsertPeriodReward(periodRewardList);
 			// The rows are reinserted first and the reward data is initialised after, so the
@@ -219,21 +219,21 @@ public class LoadAction {
 			periodRewardService.initPeriodRewardData();
 		}
 		List<ActivitiesContent> activityList=synchroData.getActivitiesContentList();
-		if(activityList!=null&&activityList.get(0).getId()>0){
+		if(activityList!=null&&!activityList.isEmpty()&&activityList.get(0).getId()>0){
 			ActivitiesContentService acs=new ActivitiesContentService();
 			acs.clearActivitiesContent();
 			acs.batchInsert(activityList);
 		}
 		//加载玩家副本战状态信息
 		List<UserInstancingState> userInstancingStateList=synchroData.getUserInstancingStateList();
-		if(userInstancingStateList!=null&&userInstancingStateList.get(0).getId()>0){
+		if(userInstancingStateList!=null&&!userInstancingStateList.isEmpty()&&userInstancingStateList.get(0).getId()>0){
 			UserInstancingStateService uss=new UserInstancingStateService();
 			uss.clearUserInstancingState();
 			uss.batchInsert(userInstancingStateList);
 		}
 		//加载玩家副本进度信息
 		List<UserInstancingProgress> userInstancingProgressList=synchroData.getUserInstancingProgressList();
-		if(userInstancingProgressList!=null&&userInstancingProgressList.get(0).getId()>0){
+		if(userInstancingProgressList!=null&&!userInstancingProgressList.isEmpty()&&userInstancingProgressList.get(0).getId()>0){
 			UserInstancingProgressService uips=new UserInstancingProgressService();
 			uips.clearUserInstancingProgress();
 			uips.batchInsert(userInstancingProgressList);
