@@ -98,6 +98,9 @@ public class BackpackSellService {
 		} finally {
 			// 处理db游标没有关闭GC 没法掉游标
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				// This closes the connection that getDataBaseConnection returned for this batch.
 				db.close();
 			}
