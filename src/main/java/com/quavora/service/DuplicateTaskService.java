@@ -96,8 +96,8 @@ public class DuplicateTaskService {
 			db = databaseHelper.getDataBaseConnection();
 			// 声明Values（键值集合）
 			ContentValues values;
-			// All rows share one transaction; if an insert throws, endTransaction is never reached
-			// and the connection is closed with the transaction still open.
+			// All rows share one transaction; if an insert throws, the transaction is ended
+			// without marking success before the connection is closed.
 			db.beginTransaction();
 			for (int i = 0; i < list.size(); i++) {
 				DuplicateTask duplicateTask = list.get(i);
@@ -121,6 +121,9 @@ public class DuplicateTaskService {
 			e.printStackTrace();
 		} finally {
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}
