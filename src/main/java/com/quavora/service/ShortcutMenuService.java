@@ -246,7 +246,9 @@ public class ShortcutMenuService {
 		menuParameter.put("menuType@>", 0f);
 		menuList = (List<ShortcutMenu>) databaseHelper.filterGreaterAndLess(menuList, menuParameter);
 		// The sort is stable, so menus with equal menuType keep their query order.
-		Collections.sort(menuList, getAscComparator());
+		if (menuList != null) {
+			Collections.sort(menuList, getAscComparator());
+		}
 		if (menuList == null) {
 			menuList = null;
 		}
