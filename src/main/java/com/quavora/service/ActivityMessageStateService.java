@@ -115,6 +115,9 @@ public class ActivityMessageStateService {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) {
 				db.close();
 			}
