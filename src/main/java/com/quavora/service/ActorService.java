@@ -79,6 +79,7 @@ public class ActorService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
+			if(db!=null&&db.inTransaction()) db.endTransaction();
 			if(db!=null){
 				// The connection is closed on both the success and the exception path.
 				db.close();
