@@ -140,6 +140,9 @@ public class BackpackService {
 			// Any exception gives false. The stack trace is the only record of which row failed.
 			flag =  false;
 		}finally{
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if(db != null){
 				// The connection opened above is always closed, whether or not the batch
 				// succeeded.
