@@ -143,6 +143,9 @@ public class BagGridNumberService {
 			error.printStackTrace();
 			isTrue = false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			// 处理db游标没有关闭GC 没法掉游标
 			if (db != null) {
 				db.close();
