@@ -68,6 +68,9 @@ public class CityService {
 			error.printStackTrace();
 			isTrue = false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			// 处理db游标没有关闭GC 没法掉游标
 			if (db != null) {
 				db.close();
