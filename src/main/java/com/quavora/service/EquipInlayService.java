@@ -90,6 +90,9 @@ public class EquipInlayService {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (db != null && db.inTransaction()) {
+					db.endTransaction();
+				}
 				if (db != null) {
 					//关闭数据库连接
 					db.close();
