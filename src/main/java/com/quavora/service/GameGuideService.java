@@ -175,6 +175,9 @@ public class GameGuideService {
 		} catch(Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if(db != null)
 				db.close();
 		}
