@@ -83,6 +83,9 @@ public class GangManorMapService {
 			e.printStackTrace();
 			return false;
 		}  finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) db.close();
 		}
 
