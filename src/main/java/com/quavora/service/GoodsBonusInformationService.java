@@ -73,6 +73,9 @@ public class GoodsBonusInformationService {
 			e.printStackTrace();
 			return false;
 		}  finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) db.close();
 		}
 
