@@ -62,6 +62,9 @@ public class GoodsRewardService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			// The connection is closed on success and on failure, so callers cannot reuse it
 			// afterwards.
 			if (db != null) {
