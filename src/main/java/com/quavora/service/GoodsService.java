@@ -220,6 +220,9 @@ public class GoodsService {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) {
 				db.close();
 			}
