@@ -49,6 +49,9 @@ public class LogoOffsetService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) {
 				// The connection is closed whether or not the insert succeeded.
 				db.close();
