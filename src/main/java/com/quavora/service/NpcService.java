@@ -78,6 +78,7 @@ public class NpcService {
 		}catch (Exception exception) {
 			exception.printStackTrace();
 		}finally{
+			if(connnection!=null&&connnection.inTransaction()) connnection.endTransaction();
 			// The connection is closed on both the success and the failure path. A failure returns
 			// false after the stack trace is printed.
 			if(connnection!=null)connnection.close();
