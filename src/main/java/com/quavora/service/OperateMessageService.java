@@ -48,6 +48,7 @@ public class OperateMessageService {
 		}catch (Exception exception) {
 			exception.printStackTrace();
 		}finally{
+			if(connnection!=null&&connnection.inTransaction()) connnection.endTransaction();
 			if(connnection!=null)connnection.close();
 		}
 		return false;
