@@ -65,6 +65,9 @@ public class PeriodRewardService {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) {
 				db.close();
 			}
