@@ -74,6 +74,9 @@ public class PetInformationService {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) {
 				db.close();
 			}
