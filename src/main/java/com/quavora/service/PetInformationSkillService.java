@@ -52,6 +52,9 @@ public class PetInformationSkillService {
 			e.printStackTrace();
 			return false;
 		} finally {
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null) {
 				db.close();
 			}
