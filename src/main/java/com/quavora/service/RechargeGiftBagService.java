@@ -25,8 +25,8 @@ public class RechargeGiftBagService {
 		try {
 			db = databaseHelper.getDataBaseConnection();
 			db.beginTransaction();
-			// All rows share one transaction, so if any insert throws, endTransaction is never
-			// reached and the rows are not committed; the method then returns false.
+			// All rows share one transaction, so if any insert throws, the rows are not
+			// committed; the method then returns false.
 			for (int i = 0; i < list.size(); i++) {
 				RechargeGiftBag rechargeGiftBag = list.get(i);
 				ContentValues cv = new ContentValues();
@@ -50,6 +50,9 @@ public class RechargeGiftBagService {
 			e.printStackTrace();
 			return false;
 		} finally{
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			// The connection is closed even on failure, so callers must not reuse it after this
 			// method returns.
 			if (db != null)
