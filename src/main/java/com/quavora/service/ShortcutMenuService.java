@@ -67,6 +67,9 @@ public class ShortcutMenuService {
 			e.printStackTrace();
 			return false;
 		} finally{
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db != null)
 				db.close();
 		}
