@@ -75,6 +75,9 @@ public class SkillService {
 			e.printStackTrace();
 			return false;
 		} finally{
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			// The connection is closed in every case, including after a failure.
 			if (db != null)
 				db.close();
