@@ -60,6 +60,7 @@ public class UserInstancingProgressService {
 			e.printStackTrace();
 			return false;
 		}finally{
+			if(db!=null&&db.inTransaction()) db.endTransaction();
 			if(db!=null) db.close();
 		}
 		return true;
