@@ -64,6 +64,7 @@ public class UserInstancingStateService {
 			e.printStackTrace();
 			return false;
 		}finally{
+			if(db!=null&&db.inTransaction()) db.endTransaction();
 			if(db!=null) db.close();
 		}
 		return true;
