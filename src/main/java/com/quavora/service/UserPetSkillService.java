@@ -95,6 +95,9 @@ public class UserPetSkillService {
 			e.printStackTrace();
 			result = false;
 		}finally{
+			if (db != null && db.inTransaction()) {
+				db.endTransaction();
+			}
 			if(db != null){
 				// The connection is closed on both success and failure, so the db cannot be reused
 				// after this call.
