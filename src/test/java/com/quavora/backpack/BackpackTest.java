@@ -137,6 +137,27 @@ public class BackpackTest extends GameTest {
 				.lastReceived("UserAction.updateUser").getObject().getAsJsonObject().get("userWeapon").getAsString().equals("0"), 20000));
 	}
 
+	/** 5.3: a weapon without bonus rows takes the slot of the one it replaces. */
+	@Test
+	public void swapToWeaponWithoutBonus() {
+		host.server = GameServer.start(0, 0);
+		com.google.gson.JsonArray bonus = host.server.world().account("1001").synchro.getAsJsonArray("backpackBonusList");
+		for (int i = bonus.size() - 1; i >= 0; i--) {
+			if (bonus.get(i).getAsJsonObject().get("backpackId").getAsString().equals("1001-g2")) {
+				bonus.remove(i);
+			}
+		}
+		assertTrue(host.bootToMap(KNOWN, null));
+		open(3, BackpackRoleLayout.class);
+		use("1001-g1");
+		assertEquals("使用成功！", message());
+		use("1001-g2");
+		message();
+		assertEquals("1001-g2", user().getUserWeapon());
+		assertEquals(0, user().getAttackBonusValue().intValue());
+		assertEquals("b05", item("1001-g1").getBagGridNumber());
+	}
+
 	/** 5.2 and 5.3: food heals up to the cap and is refused when full; pills and money bags change the character. */
 	@Test
 	public void foodPillsAndMoneyBags() {
