@@ -20,6 +20,7 @@ import com.quavora.po.UserInstancingState;
 import com.quavora.po.UserPet;
 import com.quavora.service.BackpackService;
 import com.quavora.service.UserActivityDataService;
+import com.quavora.service.UserInstancingProgressService;
 import com.quavora.service.UserInstancingStateService;
 import com.quavora.service.UserPetService;
 import com.quavora.service.UserService;
@@ -229,6 +230,24 @@ public class ActivitiesTest extends GameTest {
 		// The lucky wheel opens from the hub.
 		tap("activity14_box_id");
 		waitFor(() -> host.ui() instanceof LuckyLotteryLayout);
+	}
+
+	/** 14.1: in a gang, the gang task's progress is kept under its number 7 and goes when the task is abandoned. */
+	@Test
+	public void gangTaskAbandoned() {
+		host.server = GameServer.start(0, 0);
+		account().character.setUserGangId(1);
+		assertTrue(host.bootToMap(PLAYER, null));
+		openHub();
+		tap("activity7_box_id");
+		tap("btn_jieshou");
+		replied(() -> state("7") == 2);
+		assertNotNull(new UserInstancingProgressService().queryUserInstancingProgressAsUseridAndnumber("7"));
+		tap("btn_fangqi");
+		tap("uat_confirm");
+		replied(() -> state("7") == 1);
+		waitFor(() -> says("任务已放弃"));
+		assertNull(new UserInstancingProgressService().queryUserInstancingProgressAsUseridAndnumber("7"));
 	}
 
 	/** 14.2: a spin costs 5 gold, checked and kept by the server, and gives one prize; with too little gold nothing is asked. */
