@@ -67,8 +67,8 @@ public class FriendService {
 	   db = databaseHelper.getDataBaseConnection();
 	   // 声明Values（键值集合）
 	   ContentValues values;
-	   // If any insert throws, endTransaction is skipped and the method returns false once the
-	   // connection is closed.
+	   // If any insert throws, the finally block ends the transaction without committing and the
+	   // method returns false.
 	   db.beginTransaction();
 	   for (int i = 0; i < list.size(); i++) {
 	    Friend friend = list.get(i);
@@ -90,6 +90,9 @@ public class FriendService {
 	   e.printStackTrace();
 	  } finally {
 	   if (db != null) {
+	    if (db.inTransaction()) {
+	     db.endTransaction();
+	    }
 	    db.close();
 	   }
 	  }
