@@ -98,8 +98,8 @@ public class UserSkillService {
 					break;
 				}
 			}
-			// Only reached when no exception was thrown; otherwise endTransaction is never called
-			// here and flag stays false. The transaction commits only if every row was inserted.
+			// Only reached when no exception was thrown; otherwise the finally block ends the
+			// transaction and flag stays false. The transaction commits only if every row was inserted.
 			if (allInserted) {
 				db.setTransactionSuccessful();
 			}
@@ -110,6 +110,9 @@ public class UserSkillService {
 
 		} finally {
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}
