@@ -124,7 +124,11 @@ public class UserPetService {
 			e.printStackTrace();
 		} finally {
 			if (db != null) {
-				// The connection is closed on both success and failure paths.
+				// The connection is closed on both success and failure paths, after ending a
+				// transaction a failure left open.
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}
