@@ -81,7 +81,7 @@ public class UserTaskService {
 				db.insert("user_task", null, contentValues);
 			}
 			// If any step throws, the transaction is not marked successful and flag stays false;
-			// the connection is closed either way.
+			// the finally block ends it and closes the connection either way.
 			db.setTransactionSuccessful();
 			db.endTransaction();
 			flag = true;
@@ -90,6 +90,9 @@ public class UserTaskService {
 
 		} finally {
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}
