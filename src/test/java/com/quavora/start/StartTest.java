@@ -119,6 +119,21 @@ public class StartTest extends GameTest {
 		assertEquals(gold + 50, new UserService().queryUser(UserData.userId).getUserGold().longValue());
 	}
 
+	/** 1.6: silver above 999999 (the cap is 9999999) comes back whole from the upload on the next start. */
+	@Test
+	public void uploadKeepsSilverUpToTheCap() {
+		host.server = GameServer.start(0, 0);
+		host.server.world().account("1001").character.setUserSilver(1500000L);
+		assertTrue(host.bootToMap(KNOWN, null));
+		host.stopGame();
+		host.launch(KNOWN);
+		assertTrue(host.runUntil(() -> host.activity.mainView != null
+				&& host.activity.mainView.loginAnimationSurfaceView.isDrawServerList, 20000));
+		host.tapLogin("enterGame");
+		assertTrue(host.runUntil(host::onMap, 60000));
+		assertEquals(1500000L, new UserService().queryUser(UserData.userId).getUserSilver().longValue());
+	}
+
 	/** 1.7: when the game server goes away, the next message shows the network-lost dialog. */
 	@Test
 	public void networkLost() {
