@@ -1591,7 +1591,7 @@ public class HaveGangLayout extends UILayout{
 				this.updateTextView("SellPet_skill"+(i+1), -1, -1, -1, -1, null, null, false, layerid);
 			}
 			
-			TextView num = (TextView)layers.get(layerid).viewMap.get("SellPet_skill"+petskill.size());
+			TextView num = (TextView)layers.get(layerid).viewMap.get("SellPet_skill"+(petskill.size()>0?petskill.size():""));
 			this.updateImageView("SellPet_bg_id", -1, -1, 22+Integer.parseInt(new StringBuilder(String.valueOf((int)(num.getY()))).toString())-86, -1, null, true, layerid);
 			this.updateImageView("SellPet_bg_l", -1, -1, 11+Integer.parseInt(new StringBuilder(String.valueOf((int)(num.getY()))).toString())-86, -1, null, true, layerid);
 			this.updateImageView("SellPet_bg_r", -1, -1, 11+Integer.parseInt(new StringBuilder(String.valueOf((int)(num.getY()))).toString())-86, -1, null, true, layerid);
