@@ -1278,7 +1278,7 @@ public class NoGangLayout extends UILayout {
 			for(i = petskill.size();i<10;i++){
 				updateTextView("SellPet_skill"+(i+1), -1, -1, -1, -1, null, null, false, layid);
 			}
-			TextView num = (TextView) layers.get(layid).viewMap.get("SellPet_skill"+petskill.size());
+			TextView num = (TextView) layers.get(layid).viewMap.get("SellPet_skill"+(petskill.size()>0?petskill.size():""));
 			updateImageView("SellPet_bg_id", -1, -1, Integer.parseInt((int)num.getY()+"")+22-86, -1, null, true, layid);
 			updateImageView("SellPet_bg_l", -1, -1, Integer.parseInt((int)num.getY()+"")+11-86, -1, null, true, layid);
 			updateImageView("SellPet_bg_r", -1, -1, Integer.parseInt((int)num.getY()+"")+11-86, -1, null, true, layid);
