@@ -868,8 +868,8 @@ public class InboxLayout extends UILayout{
 			}
 		
 			// The frame is sized from the y of the last filled skill row. An empty but non-null
-			// list looks up "SellPet_skill0", which is not one of the ids created here.
-			TextView num = (TextView) this.layers.get(layerid).viewMap.get("SellPet_skill"+petskill.size());
+			// list uses the "SellPet_skill" header row.
+			TextView num = (TextView) this.layers.get(layerid).viewMap.get("SellPet_skill"+(petskill.size()>0?petskill.size():""));
 			this.updateImageView("SellPet_bg_id", -1, -1, Integer.parseInt(new StringBuilder(String.valueOf((int)num.getY())).toString())+22-20, -1, null, true, layerid);
 			this.updateImageView("SellPet_bg_l", -1, -1, Integer.parseInt(new StringBuilder(String.valueOf((int)num.getY())).toString())+11-20, -1, null, true, layerid);
 			this.updateImageView("SellPet_bg_r", -1, -1, Integer.parseInt(new StringBuilder(String.valueOf((int)num.getY())).toString())+11-20, -1, null, true, layerid);
