@@ -1722,7 +1722,7 @@ public class AroundAndFriendLayout extends UILayout {
 						null, false, layerid);
 			}
 			TextView num = (TextView) layers.get(layerid).viewMap.get("SellPet_skill"
-					+ (petSkill.size()));
+					+ (petSkill.size() > 0 ? petSkill.size() : ""));
 			// The pet panel grows to end just below the last filled skill row. Its height is that
 			// row's Y + 22 - 86, where 86 is the panel's top (infosY). For example, a last row at
 			// Y 402 gives a height of 338. The side borders use +11 instead, and the bottom
