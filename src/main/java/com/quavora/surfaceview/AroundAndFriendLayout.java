@@ -2935,7 +2935,10 @@ public class AroundAndFriendLayout extends UILayout {
 		// put back to the full stock, and only a valid amount updates buynum.
 		number.setText(EditTextView.text.toString());
 		String num = number.getText();
-		if (!MathUtil.isNumeric(num)) {
+		if (clickgoodsell == null) {
+			number.setText("");
+			ConfirmDialogView.showMessage("请选择物品！", null, 0);
+		} else if (!MathUtil.isNumeric(num)) {
 			number.setText(clickgoodsell.getSellQuality() + "");
 			ConfirmDialogView.showMessage("数量必须为数字！", null, 0);
 		} else if (Integer.parseInt(num) > clickgoodsell.getSellQuality()) {
