@@ -690,12 +690,12 @@ public class ShopSellLayout extends UILayout{
 				// it, including clicks on buttons.
 				filterClick(viewIdData); 
 
-				// Any click except on the count field, the buy button or the dialog's confirm
-				// button drops the selection and hides the frame. This keeps clickgood set from
-				// the item click through the dialog until confirm.
+				// Any click except on the count field, the buy button or the dialog's content
+				// (all but cancel) drops the selection and hides the frame. This keeps clickgood
+				// set from the item click through the dialog until confirm.
 				if(!viewIdData.getId().equals("ns_buy_number")&&!viewIdData.getId().equals("ns_confirmbuy_bg")
 						&&!viewIdData.getId().equals("ns_confirmbuy")&&!viewIdData.getId().equals("cbd_confirm_bg")
-						&&!viewIdData.getId().equals("cbd_confirm")){
+						&&!viewIdData.getId().equals("cbd_confirm")&&(!viewIdData.getId().startsWith("cbd_")||viewIdData.getId().startsWith("cbd_cancel"))){
 					clickgood = null;
 					updateImageView("backpack_Goods_k_id", -1, -1, -1, -1, null, false, "shopsellbs");
 				}
