@@ -325,6 +325,32 @@ public class GangTest extends GameTest {
 		assertNull(host.find(list, "gang_shenqingrubang"));
 	}
 
+	/** 10.8: an amount typed and then cancelled is not what the next donation gives; it starts at 1 again. */
+	@Test
+	public void donationAmountStartsAtOne() {
+		enrol(1, "members", "1001", 2);
+		world().account("1001").character.setCurrentCity(43);
+		assertTrue(host.bootToMap(KNOWN, null));
+		host.tap(manor(MANOR_901, GangAdministratorLayout.class), "gang_map_wuzi.png");
+		GangMaterialDonationsLayout donate = screen(GangMaterialDonationsLayout.class);
+		host.tap(donate, "juanzeng");
+		assertTrue(host.runUntil(() -> donate.layers.get("Backpack1").visibility, 10000));
+		host.tap(donate, "chat_backpack_" + (slot("1001-b2") + 1) + "_id");
+		host.tap(donate, "chat_backpack_insert_id");
+		assertTrue(host.runUntil(() -> donate.layers.containsKey("ConfirmContributeDialog"), 10000));
+		EditTextView keyboard = host.activity.editTextView;
+		host.tap(donate, "ccd_number");
+		type(keyboard, "2");
+		assertTrue(host.runUntil(() -> "2".equals(text(donate, "ccd_number")), 10000));
+		host.tap(donate, "ccd_cancel");
+		host.tap(donate, "chat_backpack_insert_id");
+		assertTrue(host.runUntil(() -> donate.layers.get("ConfirmContributeDialog").visibility && "1".equals(text(donate, "ccd_number")), 10000));
+		host.tap(donate, "ccd_confirm");
+		assertTrue(host.runUntil(() -> donate.dialog != null && host.find(donate, "payfor_level_id") != null, 20000));
+		assertEquals("901@1", sent("GangAction.juanzengGoodsInformation").getPara2());
+		assertEquals(2, new BackpackService().getBackpackAsIdAndUserId("1001", "1001-b2").getGoodsQuality().intValue());
+	}
+
 	/** Puts the character beside the steward NPC 1300 of city 22. */
 	private void besideSteward() {
 		Users me = world().account("1001").character;
