@@ -736,6 +736,9 @@ public class WeaponSynthesisLayout extends UILayout {
 	public void putIngem2(Backpack bp) {
 		BackpackService bps = new BackpackService();
 		List<Backpack> bplist = bps.getBackpackListAsGoodsTypeAndUserIDAndColor2(UserData.userId, 0, bp.getGoodsColor());
+		for (int i = 0; i < wqGoods.size(); i++) {
+			gemindex.put(wqGoods.get(i).getId(), i);
+		}
 		for (int i = 0; i < 5; i++) {
 			if (selectwq[i] == null) {
 				for (int k = 0; k < bplist.size(); k++) {
