@@ -749,6 +749,14 @@ public class WeaponSynthesisLayout extends UILayout {
 						selectwq[i] = bplist.get(k).getId();
 						if (i == 0) {
 							goodsnumber = bplist.get(k).getGoodsNumber();
+						} else if (i == 1) {
+							gemcolor2 = bp.getGoodsColor();
+						} else if (i == 2) {
+							gemcolor3 = bp.getGoodsColor();
+						} else if (i == 3) {
+							gemcolor4 = bp.getGoodsColor();
+						} else {
+							gemcolor5 = bp.getGoodsColor();
 						}
 						wqGoods.get(gemindex.get(bplist.get(k).getId())).setGoodsQuality(0);
 						break;
