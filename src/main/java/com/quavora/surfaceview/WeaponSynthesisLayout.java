@@ -1733,23 +1733,23 @@ public class WeaponSynthesisLayout extends UILayout {
 						} else if (clickgem.equals("gem1")) {
 							// Synthesis slots use a 10 px vertical threshold, so even a small
 							// vertical move starts a move or removal. A plain tap does nothing.
-							if (bpX - event.getRawX() > 70 || bpY - event.getRawY() > 10 || event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10) {
+							if (gemX - event.getRawX() > 70 || gemY - event.getRawY() > 10 || event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10) {
 								DraggingArm(event);
 							}
 						} else if (clickgem.equals("gem2")) {
-							if (bpX - event.getRawX() > 70 || bpY - event.getRawY() > 10 || event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10) {
+							if (gemX - event.getRawX() > 70 || gemY - event.getRawY() > 10 || event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10) {
 								DraggingArm(event);
 							}
 						} else if (clickgem.equals("gem3")) {
-							if (bpX - event.getRawX() > 70 || bpY - event.getRawY() > 10 || event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10) {
+							if (gemX - event.getRawX() > 70 || gemY - event.getRawY() > 10 || event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10) {
 								DraggingArm(event);
 							}
 						} else if (clickgem.equals("gem4")) {
-							if (bpX - event.getRawX() > 70 || bpY - event.getRawY() > 10 || event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10) {
+							if (gemX - event.getRawX() > 70 || gemY - event.getRawY() > 10 || event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10) {
 								DraggingArm(event);
 							}
 						} else if (clickgem.equals("gem5")) {
-							if (bpX - event.getRawX() > 70 || bpY - event.getRawY() > 10 || event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10) {
+							if (gemX - event.getRawX() > 70 || gemY - event.getRawY() > 10 || event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10) {
 								DraggingArm(event);
 							}
 						}
