@@ -867,6 +867,8 @@ public class WeaponSynthesisLayout extends UILayout {
 		// All five slots must hold an id. A null or empty entry means the slot is empty.
 		if (selectwq[0] == null || selectwq[0].equals("") || selectwq[1] == null || selectwq[1].equals("") || selectwq[2] == null || selectwq[2].equals("") || selectwq[3] == null || selectwq[3].equals("") || selectwq[4] == null || selectwq[4].equals("")) {
 			ConfirmDialogView.showMessage("请放入足够的装备材料！", null, 0);
+		} else if (gemcolor == -567589) {
+			ConfirmDialogView.showMessage("该装备已是最高品质，无法合成！", null, 0);
 		} else {
 			UserService us = new UserService();
 			Users user = us.getAllUser();
