@@ -375,6 +375,25 @@ public class SynthesisTest extends GameTest {
 		assertEquals(4800L, user().getUserSilver().longValue());
 	}
 
+	/** 7.2: a material slot takes one copy of its stack; the rest of the stack stays in the bag. */
+	@Test
+	public void weaponSynthesisTakesOneCopyOfAStack() {
+		boot(a -> {
+			for (com.google.gson.JsonElement e : a.synchro.getAsJsonArray("backPackList")) {
+				if (e.getAsJsonObject().get("id").getAsString().equals("1001-w1")) {
+					e.getAsJsonObject().addProperty("goodsQuality", 2);
+				}
+			}
+		});
+		open(15, SyntheticGemLayout.class);
+		tab("syn_weapons", WeaponSynthesisLayout.class);
+		press("hc_auto");
+		press("hc_confirm");
+		assertEquals(-15609369, item("1001-g1").getGoodsColor().intValue());
+		assertEquals(1, item("1001-w1").getGoodsQuality().intValue());
+		assertNull(item("1001-w2"));
+	}
+
 	// ---- 7.4 inlay and removal ----
 
 	/** 7.4 from the synthesis tab: a gem goes into a sword and its bonus joins the sword's; removing takes it off. */
