@@ -507,9 +507,9 @@ public class SetGemLayout extends UILayout{
 			valueBonus = (double)0.7;
 		} else if (bp.getGoodsColor() ==(Color.GREEN)) {
 			valueBonus = (double)0.8;
-		} else if (bp.getGoodsColor() ==Color.parseColor("#ffa500")) {
+		} else if (bp.getGoodsColor() == -1204476) {
 			valueBonus = (double)0.9;
-		} else if (bp.getGoodsColor() == Color.parseColor("#ff58e2")) {
+		} else if (bp.getGoodsColor() == -567589) {
 			valueBonus = (double)1;
 		}
 		// All rows are hidden first, so rows left over from the previously shown item do not
@@ -738,9 +738,9 @@ public class SetGemLayout extends UILayout{
 			valueBonus = (double)0.7;
 		} else if (bp.getGoodsColor() ==(Color.GREEN)) {
 			valueBonus = (double)0.8;
-		} else if (bp.getGoodsColor() ==Color.parseColor("#ffa500")) {
+		} else if (bp.getGoodsColor() == -1204476) {
 			valueBonus = (double)0.9;
-		} else if (bp.getGoodsColor() == Color.parseColor("#ff58e2")) {
+		} else if (bp.getGoodsColor() == -567589) {
 			valueBonus = (double)1;
 		}
 		// Only the name row is made visible here; the stat rows become visible one by one as rows
