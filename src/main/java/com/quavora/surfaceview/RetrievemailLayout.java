@@ -783,18 +783,18 @@ public class RetrievemailLayout extends UILayout{
 		String fontcolor=clickgood.getGoodsColor().toString();
 		//品质修正值
 		double valueBonus=0.0;
-		// Quality factor applied to flat bonuses. -1 is white (Color.WHITE) and -23296 is
-		// 0xFFFFA500. A flat 100 on a green item shows as 80. A colour not in this list leaves the
-		// factor at 0.0, so every flat value shows as 0.
+		// Quality factor applied to flat bonuses. -1 is white (Color.WHITE), -1204476 is orange
+		// and -567589 purple. A flat 100 on a green item shows as 80. A colour not in this list
+		// leaves the factor at 0.0, so every flat value shows as 0.
 		if(clickgood.getGoodsColor()==-1)
 			valueBonus=0.6;//白
 		else if(clickgood.getGoodsColor()==Color.parseColor("#11d1e7"))
 			valueBonus=0.7;//蓝
 		else if(clickgood.getGoodsColor()==Color.GREEN)
 			valueBonus=0.8;//绿
-		else if(clickgood.getGoodsColor()==-23296)
+		else if(clickgood.getGoodsColor()==-1204476)
 			valueBonus=0.9;//黄
-		else if(clickgood.getGoodsColor()==Color.parseColor("#ff58e2"))
+		else if(clickgood.getGoodsColor()==-567589)
 			valueBonus=1.0;//紫
 		
 		goodsInformationHeightNO=0;
