@@ -1455,7 +1455,7 @@ public class SendmailLayout extends UILayout { //发送邮件界面
 		String fontcolor = clickgood.getGoodsColor().toString();
 		double valueBonus = 0;
 		// The colour tiers set the multiplier for flat bonuses: white 0.6, "#11d1e7" 0.7, green
-		// 0.8, orange 0.9, "#ff58e2" 1.0. Any other colour leaves it at 0, so every scaled flat
+		// 0.8, orange (-1204476) 0.9, purple (-567589) 1.0. Any other colour leaves it at 0, so every scaled flat
 		// value shows as +0. For example, a flat 50 on a green item shows as (int)(50*0.8) = 40.
 		if (clickgood.getGoodsColor() == 0xffffffff) {
 			valueBonus = 0.6;
@@ -1463,9 +1463,9 @@ public class SendmailLayout extends UILayout { //发送邮件界面
 			valueBonus = 0.7;
 		} else if (clickgood.getGoodsColor() == 0xff00ff00) {
 			valueBonus = 0.8;
-		} else if (clickgood.getGoodsColor() == 0xffffa500) {
+		} else if (clickgood.getGoodsColor() == -1204476) {
 			valueBonus = 0.9;
-		} else if (clickgood.getGoodsColor() == Color.parseColor("#ff58e2")) {
+		} else if (clickgood.getGoodsColor() == -567589) {
 			valueBonus = 1.0;
 		}
 		// The layout runs top-down on a running Y. It starts at 33 for the name, and each fixed
