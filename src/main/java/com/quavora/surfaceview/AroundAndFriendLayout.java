@@ -1767,7 +1767,7 @@ public class AroundAndFriendLayout extends UILayout {
 
 		double valueBonus = 0.0;
 		// The item's color selects a multiplier for flat bonuses. White is 0.6, #11d1e7 is 0.7,
-		// green 0.8, orange (-23296) 0.9 and #ff58e2 1.0. Any other color leaves the multiplier at
+		// green 0.8, orange (-1204476) 0.9 and purple (-567589) 1.0. Any other color leaves the multiplier at
 		// 0, so flat values show as +0. For example, a flat attack of 100 on a green item shows
 		// +80.
 		if (clickgood.getGoodsColor() == Color.WHITE) {
@@ -1776,9 +1776,9 @@ public class AroundAndFriendLayout extends UILayout {
 			valueBonus = 0.7;
 		} else if (clickgood.getGoodsColor() == Color.GREEN) {
 			valueBonus = 0.8;
-		} else if (clickgood.getGoodsColor() == -23296) { // 纯橙色
+		} else if (clickgood.getGoodsColor() == -1204476) { // 纯橙色
 			valueBonus = 0.9;
-		} else if (clickgood.getGoodsColor() == Color.parseColor("#ff58e2")) {
+		} else if (clickgood.getGoodsColor() == -567589) {
 			valueBonus = 1;
 		}
 		// Vertical layout cursor. It starts at 66+33 like initGoodsInformationNo, so the first row
