@@ -394,6 +394,24 @@ public class SynthesisTest extends GameTest {
 		assertNull(item("1001-w2"));
 	}
 
+	/** 7.3 with a full bag: refused, and the silver and the fragments stay. */
+	@Test
+	public void armorSynthesisFullBagCostsNoSilver() {
+		boot(a -> {
+			JsonArray bag = a.synchro.getAsJsonArray("backPackList");
+			for (int i = 23; i <= 48; i++) {
+				bag.add(goods("1001-f" + i, 1101, "包子", 1, 1, "0", -1, 0, "b" + i));
+			}
+		});
+		open(15, SyntheticGemLayout.class);
+		tab("syn_armor", ArmorSynthesisLayout.class);
+		press("hc_auto");
+		press("hc_confirm");
+		assertEquals("背包已满！", message());
+		assertEquals(5000L, user().getUserSilver().longValue());
+		assertEquals(5, item("1001-m1").getGoodsQuality().intValue());
+	}
+
 	// ---- 7.4 inlay and removal ----
 
 	/** 7.4 from the synthesis tab: a gem goes into a sword and its bonus joins the sword's; removing takes it off. */
