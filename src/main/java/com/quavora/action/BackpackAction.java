@@ -411,10 +411,9 @@ public class BackpackAction {
 							valueBonusdown = 0.7;
 						else if (weapondown.getGoodsColor() == -16711936) // 绿
 							valueBonusdown = 0.8;
-						else if (weapondown.getGoodsColor() == -23296) // 橙
+						else if (weapondown.getGoodsColor() == -1204476) // 橙
 							valueBonusdown = 0.9;
-						else if (weapondown.getGoodsColor() == Color
-								.parseColor("#ff58e2")) // 紫
+						else if (weapondown.getGoodsColor() == -567589) // 紫
 							valueBonusdown = 1.0;
 						// Bonus type 1 is blood, 2 spirit, 3 agile, 4 attack, 5 defend, 6 crit, 8
 						// luck and 9 treatment. Value type 0 changes the flat value; any other
@@ -530,10 +529,9 @@ public class BackpackAction {
 							valueBonus = 0.7;
 						else if (weaponup.getGoodsColor() == -16711936) // 绿
 							valueBonus = 0.8;
-						else if (weaponup.getGoodsColor() == -23296) // 橙
+						else if (weaponup.getGoodsColor() == -1204476) // 橙
 							valueBonus = 0.9;
-						else if (weaponup.getGoodsColor() == Color
-								.parseColor("#ff58e2")) // 紫
+						else if (weaponup.getGoodsColor() == -567589) // 紫
 							valueBonus = 1.0;
 						List<BackpackBonusInformation> bonusjia = bbif
 								.getBackpackBonus(back.getId());
@@ -657,10 +655,9 @@ public class BackpackAction {
 							valueBonus = 0.7;
 						else if (weaponup.getGoodsColor() == -16711936) // 绿
 							valueBonus = 0.8;
-						else if (weaponup.getGoodsColor() == -23296) // 橙
+						else if (weaponup.getGoodsColor() == -1204476) // 橙
 							valueBonus = 0.9;
-						else if (weaponup.getGoodsColor() == Color
-								.parseColor("#ff58e2")) // 紫
+						else if (weaponup.getGoodsColor() == -567589) // 紫
 							valueBonus = 1.0;
 						List<BackpackBonusInformation> bonusjia = bbif
 								.getBackpackBonus(back.getId());
@@ -1091,10 +1088,9 @@ public class BackpackAction {
 							valueBonusdown = 0.7;
 						else if (weapondown.getGoodsColor() == -16711936) // 绿
 							valueBonusdown = 0.8;
-						else if (weapondown.getGoodsColor() == -23296) // 橙
+						else if (weapondown.getGoodsColor() == -1204476) // 橙
 							valueBonusdown = 0.9;
-						else if (weapondown.getGoodsColor() == Color
-								.parseColor("#ff58e2")) // 紫
+						else if (weapondown.getGoodsColor() == -567589) // 紫
 							valueBonusdown = 1.0;
 						List<BackpackBonusInformation> bonus = bbif
 								.getBackpackBonus(id);
@@ -1211,10 +1207,9 @@ public class BackpackAction {
 							valueBonus = 0.7;
 						else if (weaponup.getGoodsColor() == -16711936) // 绿
 							valueBonus = 0.8;
-						else if (weaponup.getGoodsColor() == -23296) // 橙
+						else if (weaponup.getGoodsColor() == -1204476) // 橙
 							valueBonus = 0.9;
-						else if (weaponup.getGoodsColor() == Color
-								.parseColor("#ff58e2")) // 紫
+						else if (weaponup.getGoodsColor() == -567589) // 紫
 							valueBonus = 1.0;
 						List<BackpackBonusInformation> bonusjia = bbif
 								.getBackpackBonus(back.getId());
@@ -1330,10 +1325,9 @@ public class BackpackAction {
 							valueBonus = 0.7;
 						else if (weaponup.getGoodsColor() == -16711936) // 绿
 							valueBonus = 0.8;
-						else if (weaponup.getGoodsColor() == -23296) // 橙
+						else if (weaponup.getGoodsColor() == -1204476) // 橙
 							valueBonus = 0.9;
-						else if (weaponup.getGoodsColor() == Color
-								.parseColor("#ff58e2")) // 紫
+						else if (weaponup.getGoodsColor() == -567589) // 紫
 							valueBonus = 1.0;
 						List<BackpackBonusInformation> bonusjia = bbif
 								.getBackpackBonus(back.getId());
@@ -1535,9 +1529,9 @@ public class BackpackAction {
 				valueBonusdown = 0.7;
 			else if (weapondown.getGoodsColor() == -16711936) // 绿
 				valueBonusdown = 0.8;
-			else if (weapondown.getGoodsColor() == -23296) // 橙
+			else if (weapondown.getGoodsColor() == -1204476) // 橙
 				valueBonusdown = 0.9;
-			else if (weapondown.getGoodsColor() == Color.parseColor("#ff58e2")) // 紫
+			else if (weapondown.getGoodsColor() == -567589) // 紫
 				valueBonusdown = 1.0;
 			List<BackpackBonusInformation> bonus = bbif.getBackpackBonus(id);
 			if (bonus != null) {
@@ -1663,9 +1657,9 @@ public class BackpackAction {
 				valueBonusdown = 0.7;
 			else if (weapondown.getGoodsColor() == -16711936) // 绿
 				valueBonusdown = 0.8;
-			else if (weapondown.getGoodsColor() == -23296) // 橙
+			else if (weapondown.getGoodsColor() == -1204476) // 橙
 				valueBonusdown = 0.9;
-			else if (weapondown.getGoodsColor() == Color.parseColor("#ff58e2")) // 紫
+			else if (weapondown.getGoodsColor() == -567589) // 紫
 				valueBonusdown = 1.0;
 			List<BackpackBonusInformation> bonus = bbif.getBackpackBonus(id);
 			if (bonus != null) {
