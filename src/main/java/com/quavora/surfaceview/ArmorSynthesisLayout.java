@@ -627,11 +627,11 @@ public class ArmorSynthesisLayout extends UILayout {
 			valueBonus = 0.8;
 		}
 		// 黄
-		else if(bp.getGoodsColor()==Color.parseColor("#FFA500")){
+		else if(bp.getGoodsColor()==-1204476){
 			valueBonus = 0.9;
 		}
 		// 紫
-		else if(bp.getGoodsColor()==Color.parseColor("#ff58e2")){
+		else if(bp.getGoodsColor()==-567589){
 			valueBonus = 1.0;
 		}
 			// Every stat line is hidden first, so lines not rewritten below stay blank for items
