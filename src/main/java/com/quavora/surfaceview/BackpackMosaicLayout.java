@@ -260,11 +260,11 @@ public class BackpackMosaicLayout extends UILayout{
 
 			valueBonus = 0.8;
 
-		} else if (clickgoodinfo.getGoodsColor() == -23296) { // 橙
+		} else if (clickgoodinfo.getGoodsColor() == -1204476) { // 橙
 
 			valueBonus = 0.9;
 
-		} else if (clickgoodinfo.getGoodsColor() == Color.parseColor("#ff58e2")) {// 紫
+		} else if (clickgoodinfo.getGoodsColor() == -567589) {// 紫
 			valueBonus = 1;
 
 		}
