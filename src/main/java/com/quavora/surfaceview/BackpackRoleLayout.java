@@ -1838,11 +1838,9 @@ public class BackpackRoleLayout extends UILayout {
 		} else if (clickgood.getGoodsColor().intValue() == Color
 				.parseColor("#00ff00")) {
 			valueBonus = 0.8;
-		} else if (clickgood.getGoodsColor().intValue() == Color
-				.parseColor("#ffa500")) {
+		} else if (clickgood.getGoodsColor().intValue() == -1204476) {
 			valueBonus = 0.9;
-		} else if (clickgood.getGoodsColor().intValue() == Color
-				.parseColor("#ff58e2")) {
+		} else if (clickgood.getGoodsColor().intValue() == -567589) {
 			valueBonus = 1.0;
 		}
 		// The height is a running y offset: each block is placed at the current value, then the
@@ -2257,9 +2255,9 @@ public class BackpackRoleLayout extends UILayout {
 			valueBonus=0.7;
 		}else if(clickgood.getGoodsColor().intValue() ==Color.GREEN){
 			valueBonus=0.8;
-		}else if(clickgood.getGoodsColor().intValue() ==Color.parseColor("#ffa500")){
+		}else if(clickgood.getGoodsColor().intValue() ==-1204476){
 			valueBonus=0.9;
-		}else if(clickgood.getGoodsColor().intValue() ==Color.parseColor("#ff58e2")){
+		}else if(clickgood.getGoodsColor().intValue() ==-567589){
 			valueBonus=1;
 		}
 		
