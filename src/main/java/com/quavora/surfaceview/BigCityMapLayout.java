@@ -1062,9 +1062,9 @@ public class BigCityMapLayout extends UILayout {
 			valueBonus = 0.7;
 		} else if (clickgood.getGoodsColor() == -16711936) {
 			valueBonus = 0.8;
-		} else if (clickgood.getGoodsColor() == -23296) {
+		} else if (clickgood.getGoodsColor() == -1204476) {
 			valueBonus = 0.9;
-		} else if (clickgood.getGoodsColor() == Color.parseColor("#ff58e2")) {
+		} else if (clickgood.getGoodsColor() == -567589) {
 			valueBonus = 1;
 		}
 		// This starts at the popup top (86) minus 20, then moves down 33, to y 99 for the name
