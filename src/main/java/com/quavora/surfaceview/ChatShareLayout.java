@@ -838,7 +838,7 @@ public class ChatShareLayout extends UILayout {
 	public void updateGoodsInformationNo(Backpack clickgood,String layerid){
 		String fontcolor=clickgood.getGoodsColor().toString();
 		// Multiplier for flat stats, set by quality colour: -1 (white) 0.6, "#11d1e7" 0.7, green
-		// 0.8, orange 0.9, "#ff58e2" 1. Other colours give 0. Example: base 100 on a green item
+		// 0.8, orange 0.9, purple 1. Other colours give 0. Example: base 100 on a green item
 		// shows 80.
 		double valueBonus=0;
 		if(clickgood.getGoodsColor()==-1){
@@ -847,9 +847,9 @@ public class ChatShareLayout extends UILayout {
 			valueBonus=0.7;
 		}else if(clickgood.getGoodsColor()==0xff00ff00){
 			valueBonus=0.8;
-		}else if(clickgood.getGoodsColor()==0xffffa500){
+		}else if(clickgood.getGoodsColor()==-1204476){
 			valueBonus=0.9;
-		}else if(clickgood.getGoodsColor()==Color.parseColor("#ff58e2")){
+		}else if(clickgood.getGoodsColor()==-567589){
 			valueBonus=1;
 		}
 		goodsInformationHeightNO=0;
