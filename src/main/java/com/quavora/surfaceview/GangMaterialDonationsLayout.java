@@ -1412,9 +1412,9 @@ public class GangMaterialDonationsLayout extends UILayout{
 	    	 valueBonus = 0.7d;
 	     }else if(clickgood.getGoodsColor().intValue() == -16711936){
 	    	 valueBonus = 0.8d;
-	     }else if(clickgood.getGoodsColor().intValue() == -23296){
+	     }else if(clickgood.getGoodsColor().intValue() == -1204476){
 	    	 valueBonus = 0.9d;
-	     }else if(clickgood.getGoodsColor().intValue() == Color.parseColor("#ff58e2")){
+	     }else if(clickgood.getGoodsColor().intValue() == -567589){
 	    	 valueBonus = 1d;
 	     }
 		/**1.初始化*/
@@ -2417,10 +2417,10 @@ public class GangMaterialDonationsLayout extends UILayout{
 		} else if (clickgood.getGoodsColor() == Color.GREEN) {
 			// 绿色
 			valueBonus = 0.8;
-		} else if (clickgood.getGoodsColor() == -23296) {
+		} else if (clickgood.getGoodsColor() == -1204476) {
 			// 橙色
 			valueBonus = 0.9;
-		} else if (clickgood.getGoodsColor() == Color.parseColor("#ff58e2")) {
+		} else if (clickgood.getGoodsColor() == -567589) {
 			valueBonus = 1;
 		}
 		
