@@ -922,10 +922,10 @@ public class InboxLayout extends UILayout{
 		else if(clickgood.getGoodsColor() == 0xFF00FF00){
 			valueBonus = 0.8;
 		}
-		else if(clickgood.getGoodsColor() == -23296){
+		else if(clickgood.getGoodsColor() == -1204476){
 			valueBonus = 0.9;
 		}
-		else if(clickgood.getGoodsColor() == Color.parseColor("#ff58e2")){
+		else if(clickgood.getGoodsColor() == -567589){
 			valueBonus  = 1.0;
 		}
 		goodsInformationHeightNO = 0;
