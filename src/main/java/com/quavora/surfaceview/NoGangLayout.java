@@ -1311,9 +1311,9 @@ public class NoGangLayout extends UILayout {
 			valueBonus = 0.7;
 		}else if(clickgood.getGoodsColor()==-16711936){
 			valueBonus = 0.8;
-		}else if(clickgood.getGoodsColor()==-23296){
+		}else if(clickgood.getGoodsColor()==-1204476){
 			valueBonus = 0.9;
-		}else if(clickgood.getGoodsColor()==Color.parseColor("#ff58e2")){
+		}else if(clickgood.getGoodsColor()==-567589){
 			valueBonus = 1;
 		}
 		goodsInformationHeightNO=66;
