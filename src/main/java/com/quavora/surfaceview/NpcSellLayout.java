@@ -399,11 +399,11 @@ public class NpcSellLayout extends UILayout{
 		//绿色
 		valueBonus=0.8;
 	}
-	else if(goods.getGoodsColor().intValue()==-23296){
+	else if(goods.getGoodsColor().intValue()==-1204476){
 		//金色
 		valueBonus=0.9;
 	}
-	else if(goods.getGoodsColor().intValue()==Color.parseColor("#ff58e2")){
+	else if(goods.getGoodsColor().intValue()==-567589){
 		//紫色
 		valueBonus=1;
 	}
@@ -859,11 +859,11 @@ public class NpcSellLayout extends UILayout{
 				//绿色
 				valueBonus=0.8;
 			}
-			else if(clickgood.getGoodsColor()==-23296){
+			else if(clickgood.getGoodsColor()==-1204476){
 				//金色
 				valueBonus=0.9;
 			}
-			else if(clickgood.getGoodsColor()==Color.parseColor("#ff58e2")){
+			else if(clickgood.getGoodsColor()==-567589){
 				//紫色
 				valueBonus=1;
 			}
