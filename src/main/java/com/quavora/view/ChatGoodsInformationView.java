@@ -2003,10 +2003,10 @@ public class ChatGoodsInformationView extends RelativeLayout implements View.OnT
 		}else if(clickgood.getGoodsColor() == Color.GREEN){
 			valueBonus = 0.8;
 			
-		}else if(clickgood.getGoodsColor() == -23296){
+		}else if(clickgood.getGoodsColor() == -1204476){
 			valueBonus = 0.9;
 			
-		}else if(clickgood.getGoodsColor() == Color.parseColor("#ff58e2")){
+		}else if(clickgood.getGoodsColor() == -567589){
 			valueBonus = 1.0;
 		}
 		// Reset at the start so that repeated calls never inherit the previous item's height.
