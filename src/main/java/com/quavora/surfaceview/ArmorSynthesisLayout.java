@@ -2052,35 +2052,35 @@ updateBackpack();
 				}
 			} 
 			else if (clickgem.equals("gem1")) {
-				// Slot icons use 70 px horizontally and 10 px vertically, measured from bpX/bpY. A
+				// Slot icons use 70 px horizontally and 10 px vertically, measured from gemX/gemY. A
 				// tap on a slot does nothing.
-				if ((bpX - event.getRawX() > 70
-						|| bpY - event.getRawY() > 10
-						|| event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10)) {
+				if ((gemX - event.getRawX() > 70
+						|| gemY - event.getRawY() > 10
+						|| event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10)) {
 					DraggingArm(event);
 				}
 			}else if (clickgem.equals("gem2")) {
-				if ((bpX - event.getRawX() > 70
-						|| bpY - event.getRawY() > 10
-						|| event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10)) {
+				if ((gemX - event.getRawX() > 70
+						|| gemY - event.getRawY() > 10
+						|| event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10)) {
 					DraggingArm(event);
 				}
 			} else if (clickgem.equals("gem3")) {
-				if ((bpX - event.getRawX() > 70
-						|| bpY - event.getRawY() > 10
-						|| event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10)) {
+				if ((gemX - event.getRawX() > 70
+						|| gemY - event.getRawY() > 10
+						|| event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10)) {
 					DraggingArm(event);
 				}
 			} else if (clickgem.equals("gem4")) {
-				if ((bpX - event.getRawX() > 70
-						|| bpY - event.getRawY() > 10
-						|| event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10)) {
+				if ((gemX - event.getRawX() > 70
+						|| gemY - event.getRawY() > 10
+						|| event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10)) {
 					DraggingArm(event);
 				}
 			} else if (clickgem.equals("gem5")) {
-				if ((bpX - event.getRawX() > 70
-						|| bpY - event.getRawY() > 10
-						|| event.getRawX() - bpX > 70 || event.getRawY() - bpY > 10)) {
+				if ((gemX - event.getRawX() > 70
+						|| gemY - event.getRawY() > 10
+						|| event.getRawX() - gemX > 70 || event.getRawY() - gemY > 10)) {
 					DraggingArm(event);
 				}
 			} else if (viewIdData.getId().equals("hc_auto_bg") || viewIdData.getId().equals("hc_auto")) {
