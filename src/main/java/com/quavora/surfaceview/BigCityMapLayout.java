@@ -1025,8 +1025,8 @@ public class BigCityMapLayout extends UILayout {
 			
 			// The background is fitted to the last shown skill line. h is its y plus 22 (the line
 			// height) minus 86, the popup top. Example: y 339 gives h 275. An empty but non-null
-			// skill list looks up "SellPet_skill0", which does not exist.
-			TextView num = (TextView) layers.get(layerid).viewMap.get("SellPet_skill"+(petskill.size()));
+			// skill list uses the "SellPet_skill" header row.
+			TextView num = (TextView) layers.get(layerid).viewMap.get("SellPet_skill"+(petskill.size()>0?petskill.size():""));
 			int h=(int)num.getY()+22-86;
 			updateImageView("SellPet_bg_id", -1, -1, h, -1, null, true,layerid);
 			updateImageView("SellPet_bg_l", -1, -1, h-11, -1, null, true,layerid);
