@@ -32,12 +32,12 @@ public class Graphics {
 	Canvas canvas = null;
 	
 	/**
-	 * offsetX and offsetY are scale factors, not offsets; they only affect the drawBitmap methods.
+	 * xCoefficient and yCoefficient only affect the drawBitmap methods.
 	 */
-	public Graphics(Canvas canvas,int x,int y, int w, int h,float offsetX,float offsetY) {
+	public Graphics(Canvas canvas,int x,int y, int w, int h,float xCoefficient,float yCoefficient) {
 		this.canvas = canvas;
-		this.x_Coefficient = offsetX;
-		this.y_Coefficient = offsetY;
+		this.x_Coefficient = xCoefficient;
+		this.y_Coefficient = yCoefficient;
 		paint = new Paint();
 		Rect r = getRect(x,y,w,h);
 		canvas.clipRect(r);
@@ -371,18 +371,18 @@ public class Graphics {
 	
 	public int getGreenComponent() {
 		int color = paint.getColor();
-		int blue,tmp;
+		int green,tmp;
 		tmp = color & 0x0000ff00;
-		blue = tmp >> 8;
-		return blue;
+		green = tmp >> 8;
+		return green;
 	}
 	
 	public int getRedComponent() {
 		int color = paint.getColor();
-		int blue,tmp;
+		int red,tmp;
 		tmp = color & 0x00ff0000;
-		blue = tmp >> 16;
-		return blue;
+		red = tmp >> 16;
+		return red;
 	}
 	
 	public int getStrokeStyle() {

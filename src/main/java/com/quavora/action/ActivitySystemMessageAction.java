@@ -295,7 +295,7 @@ public class ActivitySystemMessageAction {
 		String mid = parameter.getPara1().split("@")[0];
 		String state = parameter.getPara1().split("@")[3];
 		ActivityMessageStateService amss = new ActivityMessageStateService();
-		ActivitySystemMessageVO ams = amss.queryActivityMessageStateVOASPkid(mid);
+		ActivitySystemMessageVO ams = amss.queryActivityMessageStateVOASId(mid);
 		if (ams != null) {
 			if (state.equals("1")) {// 领取
 				// Reward type "1" goes through the server gold request. All other types are

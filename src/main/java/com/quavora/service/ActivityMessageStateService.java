@@ -246,7 +246,7 @@ public class ActivityMessageStateService {
 	 * 
 	 * @return
 	 */
-	public ActivitySystemMessageVO queryActivityMessageStateVOASPkid(String id) {
+	public ActivitySystemMessageVO queryActivityMessageStateVOASId(String id) {
 		List<ActivitySystemMessageVO> list = null;
 		StringBuffer sql = new StringBuffer("select ");
 		sql.append("pkid as pkid,");
@@ -262,7 +262,7 @@ public class ActivityMessageStateService {
 		sql.append("time_end as  timeEnd,");
 		sql.append("user_id as  userId,");
 		sql.append("state as  state");
-		// Despite the method name, this matches on id, not pkid, and only for the current user.
+		// Matches on id, not pkid, and only for the current user.
 		sql.append(" from activity_system_message where user_id=? and id=? order by time_start");
 		list = databaseHelper.sqlToVOList(
 				databaseHelper.getDataBaseConnection(), sql.toString(),

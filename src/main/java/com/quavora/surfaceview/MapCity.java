@@ -534,20 +534,19 @@ public class MapCity extends AppLayout{
 					timer.setVisibility(false);
 					return;
 				}
-				// Despite the names, second holds whole minutes and branch holds the leftover
-				// seconds. Example: 620 seconds gives 10 minutes and 20 seconds, shown as
-				// "10分20秒".
-				long second=time/60;			
-				long branch=time-(second*60);
+				// Whole minutes and the leftover seconds: 620 seconds gives 10 minutes and 20 seconds,
+				// shown as "10分20秒".
+				long minutes=time/60;			
+				long seconds=time-(minutes*60);
 				//分
-				if(second>0){
-					text+=second+"分";
+				if(minutes>0){
+					text+=minutes+"分";
 				}
 				//秒
-				if(branch<10){
-					text+="0"+branch+"秒";
+				if(seconds<10){
+					text+="0"+seconds+"秒";
 				}else{
-					text+=branch+"秒";
+					text+=seconds+"秒";
 				}
 				timer.setVisibility(true);
 				timer.setText(text);

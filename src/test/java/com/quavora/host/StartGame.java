@@ -22,7 +22,7 @@ public class StartGame {
 	@Test
 	public void start() {
 		host.screens = new File(System.getProperty("screens", "target/screens"));
-		String account = System.getProperty("journey.account", "10001");
+		String account = System.getProperty("journey.account", GameTest.KNOWN);
 		host.launch(account);
 		host.saveScreen("version-check");
 		assertTrue("login screen", host.runUntil(() -> host.activity.mainView != null
