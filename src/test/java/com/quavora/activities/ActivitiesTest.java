@@ -49,7 +49,7 @@ import java.util.List;
 import standin.GameServer;
 import standin.World;
 
-/** Jobs 14.1-14.10: activities and rewards, played by account 10003 (character 行者, user 1003, level 12). */
+/** Activities and rewards, played by account 10003 (character 行者, user 1003, level 12). */
 public class ActivitiesTest extends GameTest {
 
 	private static final String PLAYER = "10003";
@@ -158,7 +158,7 @@ public class ActivitiesTest extends GameTest {
 		return (UserActivityTaskLayout) host.ui();
 	}
 
-	/** 14.1: every activity of the hub is accepted, abandoned (after the confirmation), accepted again and completed. */
+	/** Every activity of the hub is accepted, abandoned (after the confirmation), accepted again and completed. */
 	@Test
 	public void activityHub() {
 		host.server = GameServer.start(0, 0);
@@ -232,7 +232,7 @@ public class ActivitiesTest extends GameTest {
 		waitFor(() -> host.ui() instanceof LuckyLotteryLayout);
 	}
 
-	/** 14.1: in a gang, the gang task's progress is kept under its number 7 and goes when the task is abandoned. */
+	/** In a gang, the gang task's progress is kept under its number 7 and goes when the task is abandoned. */
 	@Test
 	public void gangTaskAbandoned() {
 		host.server = GameServer.start(0, 0);
@@ -250,7 +250,7 @@ public class ActivitiesTest extends GameTest {
 		assertNull(new UserInstancingProgressService().queryUserInstancingProgressAsUseridAndnumber("7"));
 	}
 
-	/** 14.2: a spin costs 5 gold, checked and kept by the server, and gives one prize; with too little gold nothing is asked. */
+	/** A spin costs 5 gold, checked and kept by the server, and gives one prize; with too little gold nothing is asked. */
 	@Test
 	public void luckyWheel() {
 		boot(7);
@@ -271,7 +271,7 @@ public class ActivitiesTest extends GameTest {
 	}
 
 	/**
-	 * 14.2 prizes: each pet the wheel can stop on, granted by the wheel's own reward call, joins the pet bag under the
+	 * Prizes: each pet the wheel can stop on, granted by the wheel's own reward call, joins the pet bag under the
 	 * name the wheel announced.
 	 */
 	@Test
@@ -295,7 +295,7 @@ public class ActivitiesTest extends GameTest {
 		}
 	}
 
-	/** 14.3-14.5: check in once a day, smash eggs (two free, then one gold), shake the money tree. */
+	/** Check in once a day, smash eggs (two free, then one gold), shake the money tree. */
 	@Test
 	public void checkInEggsAndMoneyTree() {
 		boot(20);
@@ -333,7 +333,7 @@ public class ActivitiesTest extends GameTest {
 		waitFor(() -> "1".equals(data("3")) && silver() > silver);
 	}
 
-	/** 14.6, 14.7: dragon-ball experience, the first online reward, and the reward of the time of day. */
+	/** Dragon-ball experience, the first online reward, and the reward of the time of day. */
 	@Test
 	public void dragonBallAndOnlineRewards() {
 		boot(20);
@@ -363,7 +363,7 @@ public class ActivitiesTest extends GameTest {
 		assertEquals(2, count("PeriodRewardAction.synchroReceiveState"));
 	}
 
-	/** 14.8, 14.9: a level pack is claimed once (a second tap is refused); a recharge pack reached is claimed, one not reached refused. */
+	/** A level pack is claimed once (a second tap is refused); a recharge pack reached is claimed, one not reached refused. */
 	@Test
 	public void levelAndRechargePacks() {
 		boot(20);
@@ -431,7 +431,7 @@ public class ActivitiesTest extends GameTest {
 		return n;
 	}
 
-	/** 14.10: an empty key, a malformed key and an unknown key are refused; a good key gives goods and gold once. */
+	/** An empty key, a malformed key and an unknown key are refused; a good key gives goods and gold once. */
 	@Test
 	public void cdkey() {
 		boot(20);

@@ -32,7 +32,7 @@ import standin.World;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 13.1 (leaderboards) and 13.2 (arena: opponents, challenge and battle, ranking exchange, daily reward). */
+/** The leaderboards and the arena (opponents, challenge and battle, ranking exchange, daily reward). */
 public class ArenaTest extends GameTest {
 
 	private GameFrame frame() {
@@ -120,7 +120,7 @@ public class ArenaTest extends GameTest {
 				&& frame().battleView.isPlayerOperate && frame().battleLogic.isPause, 30000));
 	}
 
-	/** 13.1: the level, combat and gang boards, from the menu and the tabs; 13.2: the day's challenges used up. */
+	/** The level, combat and gang boards, from the menu and the tabs; the arena: the day's challenges used up. */
 	@Test
 	public void leaderboardsAndChallengeLimit() {
 		host.server = server(10);
@@ -166,7 +166,7 @@ public class ArenaTest extends GameTest {
 		assertNull(host.server.lastReceived("UserActivityDataAction.challenge"));
 	}
 
-	/** 13.2: the opponents; a lost challenge keeps the ranks, a won one exchanges them. */
+	/** The opponents; a lost challenge keeps the ranks, a won one exchanges them. */
 	@Test
 	public void challengeLostThenWon() {
 		host.server = server(0);
@@ -207,7 +207,7 @@ public class ArenaTest extends GameTest {
 		assertEquals("3", text("pk_count"));
 	}
 
-	/** 13.2: a paid challenge without gold is refused; the daily reward pays it, once a day; then the paid challenge. */
+	/** A paid challenge without gold is refused; the daily reward pays it, once a day; then the paid challenge. */
 	@Test
 	public void paidChallengeAndDailyReward() {
 		host.server = server(5);

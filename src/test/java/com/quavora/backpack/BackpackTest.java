@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.GameServer;
 
-/** Jobs 5.1-5.5: the character sheet and the backpack (browse, use, equip, quick bar, discard). */
+/** The character sheet and the backpack (browse, use, equip, quick bar, discard). */
 public class BackpackTest extends GameTest {
 
 	private Users user() {
@@ -89,7 +89,7 @@ public class BackpackTest extends GameTest {
 		assertTrue(host.bootToMap(KNOWN, null));
 	}
 
-	/** 5.1 and 5.3: too high a level is refused; equipping adds the bonus, a swap moves it, taking off removes it. */
+	/** Too high a level is refused; equipping adds the bonus, a swap moves it, taking off removes it. */
 	@Test
 	public void equipSwapAndTakeOff() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -137,7 +137,7 @@ public class BackpackTest extends GameTest {
 				.lastReceived("UserAction.updateUser").getObject().getAsJsonObject().get("userWeapon").getAsString().equals("0"), 20000));
 	}
 
-	/** 5.3: a weapon without bonus rows takes the slot of the one it replaces. */
+	/** A weapon without bonus rows takes the slot of the one it replaces. */
 	@Test
 	public void swapToWeaponWithoutBonus() {
 		host.server = GameServer.start(0, 0);
@@ -158,7 +158,7 @@ public class BackpackTest extends GameTest {
 		assertEquals("b05", item("1001-g1").getBagGridNumber());
 	}
 
-	/** 5.2 and 5.3: food heals up to the cap and is refused when full; pills and money bags change the character. */
+	/** Food heals up to the cap and is refused when full; pills and money bags change the character. */
 	@Test
 	public void foodPillsAndMoneyBags() {
 		bootWith(c -> c.setUserBlood(500L));
@@ -194,7 +194,7 @@ public class BackpackTest extends GameTest {
 		assertEquals("40,000", text(host.ui(), "backpack_silver_id"));
 	}
 
-	/** 5.3: food refused at full blood and spirit keeps its stack. */
+	/** Food refused at full blood and spirit keeps its stack. */
 	@Test
 	public void foodRefusedWhenFullKeepsStack() {
 		bootWith(c -> {
@@ -207,7 +207,7 @@ public class BackpackTest extends GameTest {
 		assertEquals(Integer.valueOf(3), item("1001-g4").getGoodsQuality());
 	}
 
-	/** 5.3: gang tokens and the gang order ask the server; its answers decide. */
+	/** Gang tokens and the gang order ask the server; its answers decide. */
 	@Test
 	public void gangTokenAndOrder() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -242,7 +242,7 @@ public class BackpackTest extends GameTest {
 		return null;
 	}
 
-	/** 5.3: the flight sign opens the city list; a chosen city takes one sign and starts the journey. */
+	/** The flight sign opens the city list; a chosen city takes one sign and starts the journey. */
 	@Test
 	public void flightSign() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -257,7 +257,7 @@ public class BackpackTest extends GameTest {
 		assertTrue(host.runUntil(() -> user().getCurrentCity() == 17 && host.onMap(), 60000));
 	}
 
-	/** 5.4 and 5.5: food goes to the battle quick bar once; discarding takes the typed quantity, not more than held. */
+	/** Food goes to the battle quick bar once; discarding takes the typed quantity, not more than held. */
 	@Test
 	public void quickBarAndDiscard() {
 		assertTrue(host.bootToMap(KNOWN, null));

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import standin.GameServer;
 
-/** Jobs 5.6 and 5.7: role skills are upgraded for silver and understanding; the skill quick bar. */
+/** Role skills are upgraded for silver and understanding; the skill quick bar. */
 public class SkillTest extends GameTest {
 
 	private void press(String id) {

@@ -26,7 +26,7 @@ import standin.World;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 4.1, 4.3, 10.7: the battles the stand-in sets up: a team's fight against an NPC, a gang war. */
+/** The battles the stand-in sets up: a team's fight against an NPC, a gang war. */
 public class BattleServerTest extends GameTest {
 
 	private GameFrame frame() {
@@ -58,7 +58,7 @@ public class BattleServerTest extends GameTest {
 		return World.fromTree(host.server.lastReceived(actionDotMethod).getObject(), type);
 	}
 
-	/** 4.1 (team → type 3): the stand-in seats the teammate and the NPC's group; the won fight reports the teammate. */
+	/** A team (type 3): the stand-in seats the teammate and the NPC's group; the won fight reports the teammate. */
 	@Test
 	public void teamFightAgainstNpcGroup() {
 		strongCharacter();
@@ -94,7 +94,7 @@ public class BattleServerTest extends GameTest {
 		assertTrue(report.isHostWin());
 	}
 
-	/** 10.7, 4.3: a gang war at manor 901 against its three guards; the won war's answer shows the boss rewards. */
+	/** A gang war at manor 901 against its three guards; the won war's answer shows the boss rewards. */
 	@Test
 	public void gangWarAndItsResult() {
 		Users me = strongCharacter();

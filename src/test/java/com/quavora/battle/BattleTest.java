@@ -30,7 +30,7 @@ import standin.GameServer;
 
 import java.util.List;
 
-/** Jobs 4.1-4.4: battles against NPCs from their window, catching a pet, the battle screen, team exp. */
+/** Battles against NPCs from their window, catching a pet, the battle screen, team exp. */
 public class BattleTest extends GameTest {
 
 	private GameFrame frame() {
@@ -137,7 +137,7 @@ public class BattleTest extends GameTest {
 		assertTrue(host.runUntil(() -> battle().fightResult != 6, 30000));
 	}
 
-	/** 4.1, 4.3: attack a fight NPC from its window; damage and turn order; win and rewards; back to the map. */
+	/** Attack a fight NPC from its window; damage and turn order; win and rewards; back to the map. */
 	@Test
 	public void attackNpcDamageTurnOrderAndRewards() {
 		host.server = GameServer.start(0, 0);
@@ -176,7 +176,7 @@ public class BattleTest extends GameTest {
 		assertNotNull(host.server.lastReceived("BattleAction.dealWithBattleResult"));
 	}
 
-	/** 4.3: a skill short of SP is refused; quick-bar goods restore blood and SP; then the skill; auto battle ends it. */
+	/** A skill short of SP is refused; quick-bar goods restore blood and SP; then the skill; auto battle ends it. */
 	@Test
 	public void skillSpCheckGoodsAndAutoBattle() {
 		host.server = GameServer.start(0, 0);
@@ -223,7 +223,7 @@ public class BattleTest extends GameTest {
 		assertEquals(1, battle().fightResult);
 	}
 
-	/** 4.3: the seeded pet 桃花妖 fights beside the character: its hit frame comes on its turns, and the fight ends. */
+	/** The seeded pet 桃花妖 fights beside the character: its hit frame comes on its turns, and the fight ends. */
 	@Test
 	public void fightWithTheSeededPet() {
 		host.server = GameServer.start(0, 0);
@@ -236,7 +236,7 @@ public class BattleTest extends GameTest {
 		assertEquals(1, battle().fightResult);
 	}
 
-	/** 4.2: catching the little fox costs a pet token; a win may catch it (70%), and the result says which. */
+	/** Catching the little fox costs a pet token; a win may catch it (70%), and the result says which. */
 	@Test
 	public void catchPet() {
 		host.server = GameServer.start(0, 0);
@@ -259,7 +259,7 @@ public class BattleTest extends GameTest {
 		}
 	}
 
-	/** 4.2 refused: with five pets the catch button says the pet slots are full and keeps the token. 4.4: team exp. */
+	/** Refused: with five pets the catch button says the pet slots are full and keeps the token. Then team exp. */
 	@Test
 	public void catchRefusedAtFivePetsAndTeamExp() {
 		host.server = GameServer.start(0, 0);
@@ -287,7 +287,7 @@ public class BattleTest extends GameTest {
 				.getPetExp() == 25L, 20000));
 	}
 
-	/** 4.1 through the server: the champion examiner's challenge asks the stand-in, which seats the holder. */
+	/** Through the server: the champion examiner's challenge asks the stand-in, which seats the holder. */
 	@Test
 	public void championBattleFromTheServer() {
 		host.server = GameServer.start(0, 0);

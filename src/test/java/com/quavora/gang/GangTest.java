@@ -39,7 +39,7 @@ import java.util.List;
 import standin.GameServer;
 import standin.World;
 
-/** Jobs 10.1-10.9: gangs, from the gang menu, the stewards and the manors of the gang city 43. */
+/** Gangs, from the gang menu, the stewards and the manors of the gang city 43. */
 public class GangTest extends GameTest {
 	/** Map points (design px) on the manors 901 (青龙帮) and 902 (白虎堂) of city 43 and on the steward NPC 1300 of city 22. */
 	private static final float[] MANOR_901 = { 350, 380 }, MANOR_902 = { 542, 380 }, STEWARD = { 990, 310 };
@@ -161,7 +161,7 @@ public class GangTest extends GameTest {
 
 	// ---- the jobs ----
 
-	/** 10.1, 10.2: the gang menu lists the gangs, a gang shows its leader and manor, applying reaches it once. */
+	/** The gang menu lists the gangs, a gang shows its leader and manor, applying reaches it once. */
 	@Test
 	public void browseGangsAndApply() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -245,8 +245,8 @@ public class GangTest extends GameTest {
 	}
 
 	/**
-	 * 10.3 (go to the territory), 10.6 (own manor steward: salary once a day, map flight) and 10.8
-	 * (donating to the manor boss; a full value is refused).
+	 * Going to the territory, the own manor's steward (salary once a day, map flight) and donating to the
+	 * manor boss (a full value is refused).
 	 */
 	@Test
 	public void territorySalaryDonationAndFlight() {
@@ -325,7 +325,7 @@ public class GangTest extends GameTest {
 		assertNull(host.find(list, "gang_shenqingrubang"));
 	}
 
-	/** 10.8: an amount typed and then cancelled is not what the next donation gives; it starts at 1 again. */
+	/** An amount typed and then cancelled is not what the next donation gives; it starts at 1 again. */
 	@Test
 	public void donationAmountStartsAtOne() {
 		enrol(1, "members", "1001", 2);
@@ -376,7 +376,7 @@ public class GangTest extends GameTest {
 		enrol(3, "members", "2003", 0);
 	}
 
-	/** 10.6: logging in in city 22 while the gang holds a manor, the city steward offers the manor holder's mode. */
+	/** Logging in in city 22 while the gang holds a manor, the city steward offers the manor holder's mode. */
 	@Test
 	public void stewardOfManorHolderAfterLogin() {
 		enrol(1, "members", "1001", 2);
@@ -391,7 +391,7 @@ public class GangTest extends GameTest {
 		assertEquals("3", sent("GangAction.gangInformation").getPara2());
 	}
 
-	/** 10.6 (the city steward of a gang without manor: no salary) and 10.3 (leaving the gang). */
+	/** The city steward of a gang without manor (no salary), and leaving the gang. */
 	@Test
 	public void stewardNoSalaryAndLeaveGang() {
 		gangWithoutManor();
@@ -421,7 +421,7 @@ public class GangTest extends GameTest {
 		assertNotNull(host.find(list, "gang_shenqingrubang"));
 	}
 
-	/** 10.7: at another gang's manor one without a gang applies; once admitted, a gang war starts there. */
+	/** At another gang's manor one without a gang applies; once admitted, a gang war starts there. */
 	@Test
 	public void applyAtManorThenGangWar() {
 		Users me = world().account("1001").character;
@@ -456,7 +456,7 @@ public class GangTest extends GameTest {
 		assertTrue(sent("BattleAction.initBattleMessage").getPara1().startsWith("4@4@"));
 	}
 
-	/** 10.5 (the gang order makes a gang; a taken name is refused) and 10.9 (the leader admits an applicant). */
+	/** The gang order makes a gang (a taken name is refused), and the leader admits an applicant. */
 	@Test
 	public void createGangAndAnswerApplication() {
 		player("2003", "石头", 6);
@@ -514,7 +514,7 @@ public class GangTest extends GameTest {
 		assertEquals(Integer.valueOf(3), world().player("2003").getUserGangId());
 	}
 
-	/** 10.4: the leader admits and refuses applicants, appoints a vice leader, expels a member and edits the notice. */
+	/** The leader admits and refuses applicants, appoints a vice leader, expels a member and edits the notice. */
 	@Test
 	public void manageGang() {
 		player("2003", "石头", 6);

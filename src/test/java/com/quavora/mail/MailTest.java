@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import standin.GameServer;
 import standin.World;
 
-/** Jobs 11.1-11.5: message centre and mail, played by account 10001 (character 侠客, user 1001). */
+/** Message centre and mail, played by account 10001 (character 侠客, user 1001). */
 public class MailTest extends GameTest {
 
 	private World.Account account() {
@@ -191,7 +191,7 @@ public class MailTest extends GameTest {
 		return m;
 	}
 
-	/** 11.1: two reward notices queue in the message centre; one is received, one declined; then the icon opens mail. */
+	/** Two reward notices queue in the message centre; one is received, one declined; then the icon opens mail. */
 	@Test
 	public void messageCentre() {
 		host.server = GameServer.start(0, 0);
@@ -234,7 +234,7 @@ public class MailTest extends GameTest {
 		assertEquals("[云中客]发送邮件", text("email1"));
 	}
 
-	/** 11.1: a gold notice received brings its gold, paid by the server. */
+	/** A gold notice received brings its gold, paid by the server. */
 	@Test
 	public void goldNotice() {
 		host.server = GameServer.start(0, 0);
@@ -251,7 +251,7 @@ public class MailTest extends GameTest {
 		assertEquals(kept + 8, account().character.getUserGold().longValue());
 	}
 
-	/** 11.1: a goods notice a full bag refuses stays on the device; once a coat is thrown away, it is received. */
+	/** A goods notice a full bag refuses stays on the device; once a coat is thrown away, it is received. */
 	@Test
 	public void noticeRefusedForAFullBag() {
 		host.server = GameServer.start(0, 0);
@@ -281,7 +281,7 @@ public class MailTest extends GameTest {
 		assertNull(new ActivityMessageStateService().queryAllActivityMessageStateVO());
 	}
 
-	/** 11.2, 11.3: the mailbox lists the mail from 云中客; its attachments show, are taken into bag, pets and silver; then it is deleted. */
+	/** The mailbox lists the mail from 云中客; its attachments show, are taken into bag, pets and silver; then it is deleted. */
 	@Test
 	public void readTakeAndDelete() {
 		boot();
@@ -327,7 +327,7 @@ public class MailTest extends GameTest {
 		assertTrue(host.server.world().mail.isEmpty());
 	}
 
-	/** 11.5, 11.4: a mail with a sword, two buns, 5 gold and 100 silver goes to friend 林风; recalled, all comes back. */
+	/** A mail with a sword, two buns, 5 gold and 100 silver goes to friend 林风; recalled, all comes back. */
 	@Test
 	public void sendAndRecall() {
 		boot();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs 2.1-2.7: the main map, walking, other players, transfer points, the city and world maps. */
+/** The main map, walking, other players, transfer points, the city and world maps. */
 public class MapTest extends GameTest {
 	{
 		host.screens = new java.io.File(System.getProperty("java.io.tmpdir"), "screens-map");
@@ -98,7 +98,7 @@ public class MapTest extends GameTest {
 		}
 	}
 
-	/** 2.1: the HUD shows the character's row: name, blood and spirit, level, head, city, double exp. */
+	/** The HUD shows the character's row: name, blood and spirit, level, head, city, double exp. */
 	@Test
 	public void hud() {
 		Users seeded = host.server.world().account("1001").character;
@@ -120,7 +120,7 @@ public class MapTest extends GameTest {
 		host.saveScreen("map-hud");
 	}
 
-	/** 2.3: the seeded players of the city come onto the map, move, and leave; each answer goes out. */
+	/** The seeded players of the city come onto the map, move, and leave; each answer goes out. */
 	@Test
 	public void otherPlayers() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -165,7 +165,7 @@ public class MapTest extends GameTest {
 		return held;
 	}
 
-	/** 2.2: a tap on open ground walks there and reports the goal; the joystick walks tile by tile. */
+	/** A tap on open ground walks there and reports the goal; the joystick walks tile by tile. */
 	@Test
 	public void walkByTapAndJoystick() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -185,7 +185,7 @@ public class MapTest extends GameTest {
 		assertEquals(startX > 0 ? 464 : 0, UserData.actor.getMapY(), 17);
 	}
 
-	/** 2.2 rules: a tap on a blocked tile is ignored; a walk goes around blocked tiles, never onto one. */
+	/** Rules: a tap on a blocked tile is ignored; a walk goes around blocked tiles, never onto one. */
 	@Test
 	public void pathAroundBlockedTiles() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -209,7 +209,7 @@ public class MapTest extends GameTest {
 		assertTrue("went round the wall", rows[0] <= 8 || rows[1] >= 21);
 	}
 
-	/** 2.4: walking into a transfer point takes the character to the city it leads to, and back. */
+	/** Walking into a transfer point takes the character to the city it leads to, and back. */
 	@Test
 	public void walkInTransferPoint() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -233,7 +233,7 @@ public class MapTest extends GameTest {
 		assertTrue(host.runUntil(() -> new ActorService().queryActorAsCityNumber("22") != null, 10000));
 	}
 
-	/** 2.4 rule: the point into the gang city (43) asks the server for the gang map instead of loading one. */
+	/** Rule: the point into the gang city (43) asks the server for the gang map instead of loading one. */
 	@Test
 	public void transferIntoGangCity() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -253,7 +253,7 @@ public class MapTest extends GameTest {
 		return v.visibility ? v.getText() : null;
 	}
 
-	/** 2.5: the city map lists nearby players, NPCs (a row auto-walks to the NPC) and transfer points. */
+	/** The city map lists nearby players, NPCs (a row auto-walks to the NPC) and transfer points. */
 	@Test
 	public void cityMapNavigator() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -316,7 +316,7 @@ public class MapTest extends GameTest {
 				&& text.equals(dialogText());
 	}
 
-	/** 2.6: the world map flies to a city for one flight sign; a map not yet open and an empty bag are refused. */
+	/** The world map flies to a city for one flight sign; a map not yet open and an empty bag are refused. */
 	@Test
 	public void worldMapFlight() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -345,7 +345,7 @@ public class MapTest extends GameTest {
 		assertTrue(inCity(21));
 	}
 
-	/** 2.7: an NPC within reach opens at once; one out of reach is walked to, and opens on arrival. */
+	/** An NPC within reach opens at once; one out of reach is walked to, and opens on arrival. */
 	@Test
 	public void npcAutoPath() {
 		assertTrue(host.bootToMap(KNOWN, null));

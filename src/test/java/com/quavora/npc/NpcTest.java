@@ -40,10 +40,10 @@ import standin.GameServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3.1-3.5: NPC windows, the story task chain, the task tracker, the NPC shop and the champion duels. */
+/** NPC windows, the story task chain, the task tracker, the NPC shop and the champion duels. */
 public class NpcTest extends GameTest {
 
-	/** 3.1: each kind of NPC opens its window with the buttons of its kind; close shuts it. */
+	/** Each kind of NPC opens its window with the buttons of its kind; close shuts it. */
 	@Test
 	public void npcWindowsByKind() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -62,7 +62,7 @@ public class NpcTest extends GameTest {
 		close();
 	}
 
-	/** 3.2: the giver offers the task with its reward; accepting, then handing in pays it and opens the next task. */
+	/** The giver offers the task with its reward; accepting, then handing in pays it and opens the next task. */
 	@Test
 	public void storyTaskChain() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -95,7 +95,7 @@ public class NpcTest extends GameTest {
 		assertEquals(Integer.valueOf(0), task().getTaskState());
 	}
 
-	/** 3.3: the tracker shows the task, folds and unfolds; tapping it walks to the NPC the task needs next. */
+	/** The tracker shows the task, folds and unfolds; tapping it walks to the NPC the task needs next. */
 	@Test
 	public void trackerWalksToTheTaskNpc() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -116,7 +116,7 @@ public class NpcTest extends GameTest {
 		assertTrue(host.runUntil(() -> "初入江湖(完)".equals(trackerTitle()), 10000));
 	}
 
-	/** 3.4: buying from the shop: nothing picked, too little silver, then two swords and two buns. */
+	/** Buying from the shop: nothing picked, too little silver, then two swords and two buns. */
 	@Test
 	public void shopBuysForSilver() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -143,7 +143,7 @@ public class NpcTest extends GameTest {
 		assertEquals(silver - 220, host.server.world().account(UserData.userId).character.getUserSilver().longValue());
 	}
 
-	/** 3.4: a stack stops at 99, equipment needs a free cell each, and a full bag sells nothing. */
+	/** A stack stops at 99, equipment needs a free cell each, and a full bag sells nothing. */
 	@Test
 	public void shopChecksBagAndStack() {
 		host.server = GameServer.start(0, 0);
@@ -193,7 +193,7 @@ public class NpcTest extends GameTest {
 		dismiss("背包已满！");
 	}
 
-	/** 3.5: the examiner asks the server for the champion of the player's bracket; the challenge starts a duel with him. */
+	/** The examiner asks the server for the champion of the player's bracket; the challenge starts a duel with him. */
 	@Test
 	public void championDuel() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -213,7 +213,7 @@ public class NpcTest extends GameTest {
 		assertEquals(UserData.userId + "@2001", battle.get("para2").getAsString());
 	}
 
-	/** 3.5: the ranking shows its holders; the player's own place can't be challenged, another one starts a duel. */
+	/** The ranking shows its holders; the player's own place can't be challenged, another one starts a duel. */
 	@Test
 	public void rankingDuel() {
 		assertTrue(host.bootToMap(KNOWN, null));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 6.1-6.5: the pet screen (menu "灵兽") on the seeded pets 小狐妖, 桃花妖, 灵猴 (adopt level 10), 烈焰蟒 (armed). */
+/** The pet screen (menu "灵兽") on the seeded pets 小狐妖, 桃花妖, 灵猴 (adopt level 10), 烈焰蟒 (armed). */
 public class PetTest extends GameTest {
 
 	/** Boots to the map and opens the pet screen from the right menu. */
@@ -69,7 +69,7 @@ public class PetTest extends GameTest {
 		host.tapWidget(host.activity.editTextView.findViewById(2));
 	}
 
-	/** 6.1: the roster shows the pets; fight sends one out, a second one replaces it, rest calls it back. */
+	/** The roster shows the pets; fight sends one out, a second one replaces it, rest calls it back. */
 	@Test
 	public void rosterFightAndRest() {
 		openPets();
@@ -89,7 +89,7 @@ public class PetTest extends GameTest {
 		assertEquals(Integer.valueOf(0), pet("1001-p2").getFightState());
 	}
 
-	/** 6.1 rule: a pet whose adopt level is above the player's level may not fight. */
+	/** Rule: a pet whose adopt level is above the player's level may not fight. */
 	@Test
 	public void fightNeedsAdoptLevel() {
 		openPets();
@@ -101,7 +101,7 @@ public class PetTest extends GameTest {
 		assertTrue(host.find(host.ui(), "pet_btn_fight").isVisibility());
 	}
 
-	/** 6.2: rename through the input box; a name over five characters is refused first. */
+	/** Rename through the input box; a name over five characters is refused first. */
 	@Test
 	public void rename() {
 		openPets();
@@ -117,7 +117,7 @@ public class PetTest extends GameTest {
 		assertEquals("阿狐", text("pet_nickname"));
 	}
 
-	/** 6.3: a learned skill goes up a level for silver and understanding; too little understanding is refused. */
+	/** A learned skill goes up a level for silver and understanding; too little understanding is refused. */
 	@Test
 	public void learnSkill() {
 		host.server = standin.GameServer.start(0, 0);
@@ -141,7 +141,7 @@ public class PetTest extends GameTest {
 		assertEquals(4900L, new UserService().queryUser(UserData.userId).getUserSilver().longValue());
 	}
 
-	/** 6.4: a pet wearing equipment is not released; a bare one is, after the confirm. */
+	/** A pet wearing equipment is not released; a bare one is, after the confirm. */
 	@Test
 	public void release() {
 		openPets();
@@ -159,7 +159,7 @@ public class PetTest extends GameTest {
 		assertEquals("小狐妖", text("pet_nickname"));
 	}
 
-	/** 6.5: a pet goes on the stall at a price; an empty price is refused first. */
+	/** A pet goes on the stall at a price; an empty price is refused first. */
 	@Test
 	public void sellOnStall() {
 		openPets();

@@ -43,10 +43,10 @@ import java.util.List;
 
 import standin.GameServer;
 
-/** Jobs 8.1-8.6: the gold mall, recharge, my stall, buying from 云中客's stall, offline sales, item details. */
+/** The gold mall, recharge, my stall, buying from 云中客's stall, offline sales, item details. */
 public class ShopTest extends GameTest {
 
-	/** 8.1, 8.2: two 双倍经验卡 for 20 gold join the bag's stack; a recharge the payment service leaves unpaid adds no gold. */
+	/** Two 双倍经验卡 for 20 gold join the bag's stack; a recharge the payment service leaves unpaid adds no gold. */
 	@Test
 	public void mallBuyThenUnpaidRecharge() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -79,7 +79,7 @@ public class ShopTest extends GameTest {
 		assertTrue(host.ui() instanceof ShopSellLayout);
 	}
 
-	/** 8.1 rules: too little gold, then a full bag (48 rows), refuse the purchase before anything is asked. */
+	/** Rules: too little gold, then a full bag (48 rows), refuse the purchase before anything is asked. */
 	@Test
 	public void mallRefusesWithoutGoldOrRoom() {
 		host.server = GameServer.start(0, 0);
@@ -116,7 +116,7 @@ public class ShopTest extends GameTest {
 		assertEquals(200L, gold());
 	}
 
-	/** 8.3: two 包子 go on the stall at 30, the price becomes 35; in trade they stay, then come down to the bag. */
+	/** Two 包子 go on the stall at 30, the price becomes 35; in trade they stay, then come down to the bag. */
 	@Test
 	public void stallListRepriceAndTakeDown() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -153,7 +153,7 @@ public class ShopTest extends GameTest {
 		assertNull(stall("1001-b2"));
 	}
 
-	/** 8.5: while the player is away 云中客 buys both 包子 of the stall; the next start on this device settles it. */
+	/** While the player is away 云中客 buys both 包子 of the stall; the next start on this device settles it. */
 	@Test
 	public void offlineSaleSettledAtLogin() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -182,7 +182,7 @@ public class ShopTest extends GameTest {
 		assertNull(stall("1001-b2"));
 	}
 
-	/** 8.4, 8.6: 林风 has no stall; 云中客's shows its goods with their details, and two 飞行符 are bought for 80 silver. */
+	/** 林风 has no stall; 云中客's shows its goods with their details, and two 飞行符 are bought for 80 silver. */
 	@Test
 	public void buyFromAnotherPlayersStall() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -191,7 +191,7 @@ public class ShopTest extends GameTest {
 		host.tapWidget(nameLink("林风").findViewById(7));
 		assertEquals("该玩家还没有摆摊物品！", message());
 
-		// 8.6 from chat: 云中客 shows the 玉佩 of bag cell b04; its link pops up the details.
+		// From chat: 云中客 shows the 玉佩 of bag cell b04; its link pops up the details.
 		TalkContent shown = talk("2001", "云中客", "好货/b04");
 		shown.setPackageMapJson("{\"b04\":\"玉佩@-1\"}");
 		host.server.sendAsPlayer("2001", "1001", "UserAction", "ChatTotalInput", shown);

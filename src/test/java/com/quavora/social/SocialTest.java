@@ -39,10 +39,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 9.1-9.10: chat, friends and social actions against the stand-in's seeded players. */
+/** Chat, friends and social actions against the stand-in's seeded players. */
 public class SocialTest extends GameTest {
 
-	/** 9.1, 9.2: the chat panel lists by channel; a world message with an emote and an item link goes out. */
+	/** The chat panel lists by channel; a world message with an emote and an item link goes out. */
 	@Test
 	public void chatPanelAndWorldMessage() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -80,7 +80,7 @@ public class SocialTest extends GameTest {
 		assertTrue(host.runUntil(() -> chat.getVisibility() == View.VISIBLE && rowsText(chat).contains("大家好"), 10000));
 	}
 
-	/** 9.1-9.5: a private message arrives; its name link shows the profile, adds the friend, and answers privately. */
+	/** A private message arrives; its name link shows the profile, adds the friend, and answers privately. */
 	@Test
 	public void privateChatAndNameLinkMenu() {
 		TalkView chat = privateMessageFromYun();
@@ -120,7 +120,7 @@ public class SocialTest extends GameTest {
 		assertEquals(2, count("1"));
 	}
 
-	/** 9.1: a private message that arrives on the map shows in the broadcast bar. */
+	/** A private message that arrives on the map shows in the broadcast bar. */
 	@Test
 	public void privateMessageShowsInBroadcastBar() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -129,7 +129,7 @@ public class SocialTest extends GameTest {
 				.anyMatch(view -> view.isShown() && view.getText().toString().contains("在吗")), 10000));
 	}
 
-	/** 9.1: the rows of the chat panel lie inside its scrolling area. */
+	/** The rows of the chat panel lie inside its scrolling area. */
 	@Test
 	public void chatRowsShowInsidePanel() {
 		TalkView chat = privateMessageFromYun();
@@ -137,7 +137,7 @@ public class SocialTest extends GameTest {
 				.anyMatch(view -> view.getText().toString().contains("在吗") && view.getGlobalVisibleRect(new android.graphics.Rect())), 10000));
 	}
 
-	/** 9.5: the add-friend dialog's confirm label saves the friend and tells him, as the button does. */
+	/** The add-friend dialog's confirm label saves the friend and tells him, as the button does. */
 	@Test
 	public void addFriendByConfirmLabelSendsNotice() {
 		TalkView chat = privateMessageFromYun();
@@ -153,7 +153,7 @@ public class SocialTest extends GameTest {
 		assertTrue(host.runUntil(() -> rowsText(chat).contains("你将云中客加为好友！"), 10000));
 	}
 
-	/** 9.3, 9.9: the name link's duel asks to confirm, then starts the battle with that player. */
+	/** The name link's duel asks to confirm, then starts the battle with that player. */
 	@Test
 	public void duelFromChat() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -173,7 +173,7 @@ public class SocialTest extends GameTest {
 				&& host.activity.uiView.gameFrame.battleView != null, 30000));
 	}
 
-	/** 9.4-9.9: nearby players and friends: profile, add, the friend list, delete, and a duel from the "more" menu. */
+	/** Nearby players and friends: profile, add, the friend list, delete, and a duel from the "more" menu. */
 	@Test
 	public void nearbyAndFriends() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -215,7 +215,7 @@ public class SocialTest extends GameTest {
 		assertTrue(host.server.lastReceived("BattleAction.initBattleMessage").getObject().toString().contains("2001"));
 	}
 
-	/** 9.10: bonds need a team; with one, a bond is built and dissolved for 1000 silver each, and too little silver is refused. */
+	/** Bonds need a team; with one, a bond is built and dissolved for 1000 silver each, and too little silver is refused. */
 	@Test
 	public void bondsWithTeammate() {
 		assertTrue(host.bootToMap(KNOWN, null));

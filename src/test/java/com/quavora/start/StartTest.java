@@ -23,14 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
 
-/** Jobs 1.1-1.7: from GameActivity to the main map against the stand-in game server. */
+/** From GameActivity to the main map against the stand-in game server. */
 public class StartTest extends GameTest {
 
 	private static String message(AlertDialog dialog) {
 		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
 	}
 
-	/** 1.1: no update goes on to the login screen; an offered update shows its dialog, and cancel goes on too. */
+	/** No update goes on to the login screen; an offered update shows its dialog, and cancel goes on too. */
 	@Test
 	public void versionCheck() {
 		host.server = GameServer.start(0, 0);
@@ -45,7 +45,7 @@ public class StartTest extends GameTest {
 		assertEquals("VersionAction.getServerVersionAsPlatform", key(0));
 	}
 
-	/** 1.2-1.4: the platform member signs in, the notice shows, the list offers the server, enter logs in. */
+	/** The platform member signs in, the notice shows, the list offers the server, enter logs in. */
 	@Test
 	public void signInNoticeAndServerList() {
 		host.launch(KNOWN);
@@ -63,7 +63,7 @@ public class StartTest extends GameTest {
 				.contains("1001@" + GameHost.DEVICE_ID));
 	}
 
-	/** 1.2: an activity Android recreates shows the login screen again, and sign-in goes on from there. */
+	/** An activity Android recreates shows the login screen again, and sign-in goes on from there. */
 	@Test
 	public void recreatedActivitySignsIn() {
 		host.launch(KNOWN);
@@ -74,7 +74,7 @@ public class StartTest extends GameTest {
 				&& host.activity.mainView.loginAnimationSurfaceView.isDrawServerList, 20000));
 	}
 
-	/** 1.5: a new account makes its character; a taken nickname is refused first. */
+	/** A new account makes its character; a taken nickname is refused first. */
 	@Test
 	public void createCharacter() {
 		host.launch(NEW);
@@ -98,7 +98,7 @@ public class StartTest extends GameTest {
 	}
 
 	/**
-	 * 1.6: a new device downloads its data; the next start on the same device uploads what it holds,
+	 * A new device downloads its data; the next start on the same device uploads what it holds,
 	 * and takes the gold the server gave meanwhile.
 	 */
 	@Test
@@ -119,7 +119,7 @@ public class StartTest extends GameTest {
 		assertEquals(gold + 50, new UserService().queryUser(UserData.userId).getUserGold().longValue());
 	}
 
-	/** 1.6: silver above 999999 (the cap is 9999999) comes back whole from the upload on the next start. */
+	/** Silver above 999999 (the cap is 9999999) comes back whole from the upload on the next start. */
 	@Test
 	public void uploadKeepsSilverUpToTheCap() {
 		host.server = GameServer.start(0, 0);
@@ -134,7 +134,7 @@ public class StartTest extends GameTest {
 		assertEquals(1500000L, new UserService().queryUser(UserData.userId).getUserSilver().longValue());
 	}
 
-	/** 1.7: when the game server goes away, the next message shows the network-lost dialog. */
+	/** When the game server goes away, the next message shows the network-lost dialog. */
 	@Test
 	public void networkLost() {
 		assertTrue(host.bootToMap(KNOWN, null));

@@ -47,7 +47,7 @@ import standin.GameServer;
 import standin.World;
 
 /**
- * Jobs 7.1-7.5: the synthesis screens (menu "合成" and their tabs) and the inlay screen of the backpack.
+ * The synthesis screens (menu "合成" and their tabs) and the inlay screen of the backpack.
  * Each boot gives the character 6 attack gems (1601), 2 defence gems (1611), 5 and 2 fragments
  * (1701, 1702) and four more white swords beside the seeded ones.
  */
@@ -233,9 +233,9 @@ public class SynthesisTest extends GameTest {
 		return host.server.world().account("1001").character.getUserGold();
 	}
 
-	// ---- 7.1 gem synthesis ----
+	// ---- gem synthesis ----
 
-	/** 7.1 with gold: auto-fill takes five white attack gems; the gold makes a blue one certain. */
+	/** With gold: auto-fill takes five white attack gems; the gold makes a blue one certain. */
 	@Test
 	public void gemSynthesisWithGold() {
 		boot(null);
@@ -259,7 +259,7 @@ public class SynthesisTest extends GameTest {
 		assertTrue(!host.find(host.ui(), "gem1").isVisibility());
 	}
 
-	/** 7.1 rules: empty slots and too little gold are refused; without gold the roll either yields or loses the gems. */
+	/** Rules: empty slots and too little gold are refused; without gold the roll either yields or loses the gems. */
 	@Test
 	public void gemSynthesisRefusalsAndChance() {
 		boot(a -> a.character.setUserGold(0L));
@@ -292,7 +292,7 @@ public class SynthesisTest extends GameTest {
 		assertNull(gems.selectgem[0]);
 	}
 
-	/** 7.1 with gold but too little silver: refused, and no gold is paid. */
+	/** With gold but too little silver: refused, and no gold is paid. */
 	@Test
 	public void gemSynthesisShortOfSilverCostsNoGold() {
 		bootShortOfSilver();
@@ -304,7 +304,7 @@ public class SynthesisTest extends GameTest {
 		assertEquals(6, item("1001-s1").getGoodsQuality().intValue());
 	}
 
-	/** 7.1 for defence gems: five white ones (1611) make the blue level 1612, with its defence bonus. */
+	/** For defence gems: five white ones (1611) make the blue level 1612, with its defence bonus. */
 	@Test
 	public void defenceGemSynthesis() {
 		boot(a -> {
@@ -331,9 +331,9 @@ public class SynthesisTest extends GameTest {
 		assertEquals(4900L, user().getUserSilver().longValue());
 	}
 
-	// ---- 7.2 weapon and 7.3 armour synthesis ----
+	// ---- weapon and armour synthesis ----
 
-	/** 7.2 and 7.3: five white swords make the first one blue; five fragments make a new sword. */
+	/** Five white swords make the first one blue; five fragments make a new sword. */
 	@Test
 	public void weaponAndArmorSynthesis() {
 		boot(null);
@@ -375,7 +375,7 @@ public class SynthesisTest extends GameTest {
 		assertEquals(4800L, user().getUserSilver().longValue());
 	}
 
-	/** 7.2: a material slot takes one copy of its stack; the rest of the stack stays in the bag. */
+	/** A material slot takes one copy of its stack; the rest of the stack stays in the bag. */
 	@Test
 	public void weaponSynthesisTakesOneCopyOfAStack() {
 		boot(a -> {
@@ -394,7 +394,7 @@ public class SynthesisTest extends GameTest {
 		assertNull(item("1001-w2"));
 	}
 
-	/** 7.3 with a full bag: refused, and the silver and the fragments stay. */
+	/** With a full bag: refused, and the silver and the fragments stay. */
 	@Test
 	public void armorSynthesisFullBagCostsNoSilver() {
 		boot(a -> {
@@ -412,9 +412,9 @@ public class SynthesisTest extends GameTest {
 		assertEquals(5, item("1001-m1").getGoodsQuality().intValue());
 	}
 
-	// ---- 7.4 inlay and removal ----
+	// ---- inlay and removal ----
 
-	/** 7.4 from the synthesis tab: a gem goes into a sword and its bonus joins the sword's; removing takes it off. */
+	/** From the synthesis tab: a gem goes into a sword and its bonus joins the sword's; removing takes it off. */
 	@Test
 	public void inlayAndRemoveOnSynthesisTab() {
 		boot(null);
@@ -445,7 +445,7 @@ public class SynthesisTest extends GameTest {
 		assertEquals(20, bonusOf("1001-g1", 4, 0).getBonusValue().intValue());
 	}
 
-	/** 7.4 from the backpack: on a sword picked in the bag, two gems fill its two holes, a third is refused, one comes off. */
+	/** From the backpack: on a sword picked in the bag, two gems fill its two holes, a third is refused, one comes off. */
 	@Test
 	public void inlayFromBackpack() {
 		boot(null);
@@ -479,9 +479,9 @@ public class SynthesisTest extends GameTest {
 		assertEquals(1, new EquipInlayService().queryEquipInlayAsBaggoodsid("1001-g1").size());
 	}
 
-	// ---- 7.5 pet synthesis ----
+	// ---- pet synthesis ----
 
-	/** 7.5: skill synthesis passes the secondary pet's skill on (certain at these star levels); star-up with gold. */
+	/** Skill synthesis passes the secondary pet's skill on (certain at these star levels); star-up with gold. */
 	@Test
 	public void petSynthesis() {
 		boot(a -> {
@@ -528,7 +528,7 @@ public class SynthesisTest extends GameTest {
 		assertTrue(host.runUntil(() -> serverGold() == 195L, 10000));
 	}
 
-	/** 7.5 star-up with gold but too little silver: refused, and no gold is paid. */
+	/** Star-up with gold but too little silver: refused, and no gold is paid. */
 	@Test
 	public void petSynthesisShortOfSilverCostsNoGold() {
 		bootShortOfSilver();

@@ -47,7 +47,7 @@ import java.util.List;
 
 import standin.GameServer;
 
-/** Jobs 15.1-15.3 (feedback, unstuck, exit) and the shared dialogs of 15.5 as those jobs use them. */
+/** Feedback, unstuck and exit, and the shared dialogs as those use them. */
 public class SystemTest extends GameTest {
 
 	// ---- playing ----
@@ -115,7 +115,7 @@ public class SystemTest extends GameTest {
 
 	// ---- the jobs ----
 
-	/** 15.1 with the keyboard of 15.5: typed, corrected, cancelled or submitted, the advice reaches the server. */
+	/** Feedback with the shared keyboard: typed, corrected, cancelled or submitted, the advice reaches the server. */
 	@Test
 	public void feedback() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -164,7 +164,7 @@ public class SystemTest extends GameTest {
 		waitFor(() -> host.ui() == null);
 	}
 
-	/** 15.2: confirmed, unstuck flies the character to its city's arrival point; cancelled, it stays. */
+	/** Confirmed, unstuck flies the character to its city's arrival point; cancelled, it stays. */
 	@Test
 	public void unstuck() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -218,7 +218,7 @@ public class SystemTest extends GameTest {
 		return rows;
 	}
 
-	/** 15.3: exit from the system menu (its own No, then the Android dialog's cancel) and by the Back key (confirmed). */
+	/** Exit from the system menu (its own No, then the Android dialog's cancel) and by the Back key (confirmed). */
 	@Test
 	public void exitGame() throws java.io.IOException {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -281,7 +281,7 @@ public class SystemTest extends GameTest {
 	}
 
 	/**
-	 * 15.5 as the gang's leave uses them: the two-button dialog cancelled sends nothing, confirmed
+	 * The shared dialogs as the gang's leave uses them: the two-button dialog cancelled sends nothing, confirmed
 	 * sends the prepared leave; the message dialog's OK closes it. The input dialog (CD-KEY) refuses
 	 * an empty and a malformed key, and its cancel sends nothing.
 	 */

@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12.1-12.3: the team screen, inviting or asking to join from the nearby list, and answering an invite. */
+/** The team screen, inviting or asking to join from the nearby list, and answering an invite. */
 public class TeamTest extends GameTest {
 
-	/** 12.1, 12.2: no team yet; invite two nearby players; the captain kicks one, then disbands. */
+	/** No team yet; invite two nearby players; the captain kicks one, then disbands. */
 	@Test
 	public void inviteKickAndDisband() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -68,7 +68,7 @@ public class TeamTest extends GameTest {
 		assertTrue(host.runUntil(() -> host.ui() == null, 10000));
 	}
 
-	/** 12.2, 12.1: a member can't take anyone in; the captain can: the asker joins, then leaves on their own. */
+	/** A member can't take anyone in; the captain can: the asker joins, then leaves on their own. */
 	@Test
 	public void askToJoinAndLeave() {
 		assertTrue(host.bootToMap(KNOWN, null));
@@ -102,7 +102,7 @@ public class TeamTest extends GameTest {
 		assertEquals(List.of(List.of("2001", "2002")), teams());
 	}
 
-	/** 12.3: invites wait in the message centre: one declined, one from a player no longer captain, one accepted. */
+	/** Invites wait in the message centre: one declined, one from a player no longer captain, one accepted. */
 	@Test
 	public void answerInvites() {
 		assertTrue(host.bootToMap(KNOWN, null));
