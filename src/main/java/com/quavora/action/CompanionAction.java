@@ -36,7 +36,7 @@ public class CompanionAction {
 		// team list leaves UserData.isTeam unchanged and opens no team screen.
 		RoleInformation roleInformation = (RoleInformation)ModelDriven.getObject(model, RoleInformation.class);
 		if(roleInformation.getTeamPlayer()!=null){
-			if(!((Users)roleInformation.getTeamPlayer().get(0)).getUserId().equals("-1")){
+			if(!roleInformation.getTeamPlayer().get(0).getUserId().equals("-1")){
 				UserData.isTeam = true;
 				GameActivity.gameActivity.uiView.gameFrame.setUI(new UserTeamLayout(roleInformation));
 			}else{

@@ -398,37 +398,37 @@ public class LoadAction {
 				userService.updateUserSilver(downloadData.getSilver());
 			}
 			//添加玩家活动系统提示信息
-			if(((ActivitySystemMessageVO)downloadData.getActivitySystemMessageList().get(0)).getId()>0){
+			if(downloadData.getActivitySystemMessageList().get(0).getId()>0){
 				ActivityMessageStateService amss=new ActivityMessageStateService();
 				amss.clearActivityMessageStateVO();
 				amss.batchInsert(downloadData.getActivitySystemMessageList());
 			}
-			if(((UserActivityData)downloadData.getUserActivityDataList().get(0)).getId()>0){
+			if(downloadData.getUserActivityDataList().get(0).getId()>0){
 				UserActivityDataService userActivityDataService=new UserActivityDataService();
 				userActivityDataService.clearUserData();
 				userActivityDataService.batchInsert(downloadData.getUserActivityDataList());
 			}
 			
 			//添加在线奖励信息
-			if(downloadData.getPeriodRewardList()!=null&&((PeriodReward)downloadData.getPeriodRewardList().get(0)).getId()>0){
+			if(downloadData.getPeriodRewardList()!=null&&downloadData.getPeriodRewardList().get(0).getId()>0){
 				PeriodRewardService periodRewardService=new PeriodRewardService();
 				periodRewardService.clearPeriodReward();
 				periodRewardService.batchInsertPeriodReward(downloadData.getPeriodRewardList());
 				periodRewardService.initPeriodRewardData();
 			}
-			if(downloadData.getActivitiesContentList()!=null&&((ActivitiesContent)downloadData.getActivitiesContentList().get(0)).getId()>0){
+			if(downloadData.getActivitiesContentList()!=null&&downloadData.getActivitiesContentList().get(0).getId()>0){
 				ActivitiesContentService acs=new ActivitiesContentService();
 				acs.clearActivitiesContent();
 				acs.batchInsert(downloadData.getActivitiesContentList());
 			}
 			//添加玩家副本状态信息
-			if(downloadData.getUserInstancingStateList()!=null&&((UserInstancingState)downloadData.getUserInstancingStateList().get(0)).getId()>0){
+			if(downloadData.getUserInstancingStateList()!=null&&downloadData.getUserInstancingStateList().get(0).getId()>0){
 				UserInstancingStateService uss=new UserInstancingStateService();
 				uss.clearUserInstancingState();
 				uss.batchInsert(downloadData.getUserInstancingStateList());
 			}
 			//添加玩家副本进度状态
-			if(downloadData.getUserInstancingProgressList()!=null&&((UserInstancingProgress)downloadData.getUserInstancingProgressList().get(0)).getId()>0){
+			if(downloadData.getUserInstancingProgressList()!=null&&downloadData.getUserInstancingProgressList().get(0).getId()>0){
 				UserInstancingProgressService uips=new UserInstancingProgressService();
 				uips.clearUserInstancingProgress();
 				uips.batchInsert(downloadData.getUserInstancingProgressList());
@@ -450,10 +450,10 @@ public class LoadAction {
 		// A first talk entry with a null id is read as talk content that has not yet been stored.
 		// In that case every entry is encoded and saved, and then the server is asked to
 		// synchronise the system notice ids.
-		if(((TalkContent)roleInformation.getTalklist().get(0)).getId()==null){
+		if(roleInformation.getTalklist().get(0).getId()==null){
 			//保存会话内容
 			for(int i=0;i<roleInformation.getTalklist().size();i++){
-				TalkContent talk=(TalkContent)roleInformation.getTalklist().get(i);
+				TalkContent talk=roleInformation.getTalklist().get(i);
 				TalkContent temp=TalkUtil.encodeEditText(talk);
 				talkService.saveTalkContent(temp);
 			}
@@ -463,7 +463,7 @@ public class LoadAction {
 	        MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserAction", "synchronizeSysNotice", parameter));
 		}
 		//添加城市占领信息
-		if(((GangManorMap)roleInformation.getGangManorMapList().get(0)).getId().longValue()!=-1){
+		if(roleInformation.getGangManorMapList().get(0).getId().longValue()!=-1){
 			GangManorMapService gmms=new GangManorMapService();
 			gmms.clearGangManorMap();
 			gmms.batchInsert(roleInformation.getGangManorMapList());

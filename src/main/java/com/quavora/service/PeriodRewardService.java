@@ -35,7 +35,7 @@ public class PeriodRewardService {
 			db = databaseHelper.getDataBaseConnection();
 			db.beginTransaction();
 			for (int i = 0; i < list.size(); i++) {
-				PeriodReward pr = (PeriodReward) list.get(i);
+				PeriodReward pr = list.get(i);
 				ContentValues values = new ContentValues();
 				values.put("number", desTool.encodeString(pr
 						.getNumber()));

@@ -52,7 +52,7 @@ public class PetInformationService {
 			db = databaseHelper.getDataBaseConnection();
 			db.beginTransaction();
 			for (int i = 0; i < list.size(); i++) {
-				PetInformation pi = (PetInformation) list.get(i);
+				PetInformation pi = list.get(i);
 				ContentValues values = new ContentValues();
 				values.put("pet_number", desTool.encodeString(pi.getPetNumber()));
 				values.put("pet_name", desTool.encodeString(pi.getPetName()));

@@ -37,7 +37,7 @@ public class PetInformationSkillService {
 			db = databaseHelper.getDataBaseConnection();
 			db.beginTransaction();
 			for (int i = 0; i < list.size(); i++) {
-				PetInformationSkill pis = (PetInformationSkill) list.get(i);
+				PetInformationSkill pis = list.get(i);
 				ContentValues values = new ContentValues();
 				// Both columns pass through encodeString, so lookups by pet_number must go through
 				// the decoding read path.

@@ -198,7 +198,7 @@ public class ShortcutMenuService {
 			shortCutMenuMap = null;
 		} else {
 			for (int i = 0; i < list.size(); i++) {
-				ShortcutMenu shortcutMenu = (ShortcutMenu) list.get(i);
+				ShortcutMenu shortcutMenu = list.get(i);
 				// Keys start at 1, giving slot numbers 1..n in ascending menuType order; a null
 				// list yields a null map, not an empty one.
 				shortCutMenuMap.put(i + 1, shortcutMenu);
@@ -218,7 +218,7 @@ public class ShortcutMenuService {
 		//存放所有快捷菜单到本地数据库
 		if(!shortcutMenuList.get(0).getId().equals("0")){
 			for(int i = 0;i<shortcutMenuList.size();i++){
-				ShortcutMenu shortcutMenu = (ShortcutMenu)shortcutMenuList.get(i);
+				ShortcutMenu shortcutMenu = shortcutMenuList.get(i);
 				saveShortcutMenu(shortcutMenu);
 			}
 		}else{

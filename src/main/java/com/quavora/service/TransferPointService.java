@@ -25,7 +25,7 @@ public class TransferPointService {
 		CityService cityService=new CityService();
 		// get(0) assumes getCity returns at least one city for this number; the transfer points
 		// are then looked up by that city's sequence number rather than by cityNumber itself.
-		City city=(City) cityService.getCity(String.valueOf(cityNumber)).get(0);
+		City city=cityService.getCity(String.valueOf(cityNumber)).get(0);
 		
 		StringBuffer sql = new StringBuffer("select ");
 		sql.append("id as id,");

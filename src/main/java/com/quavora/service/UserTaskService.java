@@ -267,10 +267,10 @@ public class UserTaskService {
 			if (userTasks == null) {
 				return null;
 			}
-			UserTask userTask = (UserTask) userTasks.get(0);
+			UserTask userTask = userTasks.get(0);
 			TaskService taskService = new TaskService();
 			// Only the first task with that number is used.
-			Task task = (Task) taskService.queryTaskAsTaskNumber(
+			Task task = taskService.queryTaskAsTaskNumber(
 					userTask.getTaskNumber().toString()).get(0);
 			userTaskDetail = new UserTaskDetail();
 			userTaskDetail.setTaskNumber(userTask.getTaskNumber());

@@ -420,7 +420,7 @@ public class BattleLogic extends Thread implements Serializable
 											UserSkillService userSkillService=new UserSkillService();
 											// Takes the first row that matches this skill number
 											// for the user.
-											skill=(Skill) userSkillService.querySkillForBattle(UserData.userId,menu.getMenuFunctionNumber().toString()).get(0);
+											skill=userSkillService.querySkillForBattle(UserData.userId,menu.getMenuFunctionNumber().toString()).get(0);
 											// A group skill lets randomEffectOnGoal choose the -7
 											// or 7 target and ignores the target the player
 											// picked.
@@ -634,7 +634,7 @@ public class BattleLogic extends Thread implements Serializable
 		{
 			skill=null;
 		}
-		else if(((Skill) member.getSkillList().get(0)).getId()==-1)       //无技能
+		else if(member.getSkillList().get(0).getId()==-1)       //无技能
 		{
 			skill=null;
 		}
@@ -648,7 +648,7 @@ public class BattleLogic extends Thread implements Serializable
 			}
 			else 
 			{
-				Skill skill1=(Skill) member.getSkillList().get(skillIndex);
+				Skill skill1=member.getSkillList().get(skillIndex);
 				// A skill the member cannot pay for turns into a normal attack and is not picked
 				// again.
 				if(getCustSprite(skill1, member.getMemberLevel())>member.getSprite())//精神不足则普通攻击
@@ -2533,14 +2533,14 @@ public class BattleLogic extends Thread implements Serializable
 		int duplicateType=Integer.parseInt(battleview.battleResult.parameter.get("duplicateType"));
 		int duplicateMark=Integer.parseInt(battleview.battleResult.parameter.get("duplicateMark"));
 		UserTaskService userTaskservice=new UserTaskService();
-		UserTask userTask=(UserTask) userTaskservice.queryUserTaskAsNpcNumber(UserData.userId, duplicateType, 0).get(0);
+		UserTask userTask=userTaskservice.queryUserTaskAsNpcNumber(UserData.userId, duplicateType, 0).get(0);
 		userTask.setTaskState(0);
 		userTaskservice.updateUserTaskAsUserIdAndTaskType(userTask);
 		
 		if(isHostWin)//战斗胜利
 		{
 			TaskService taskService= new TaskService();
-			Task task=(Task) taskService.queryTaskAsTaskNumber(userTask.getTaskNumber().toString()).get(0);
+			Task task=taskService.queryTaskAsTaskNumber(userTask.getTaskNumber().toString()).get(0);
 			
 			UserService userService=new UserService();
 			Users user=userService.queryUser(UserData.userId);

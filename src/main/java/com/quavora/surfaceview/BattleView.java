@@ -542,7 +542,7 @@ public class BattleView {
 		if(menus !=  null){
 			Iterator<Bitmap> bitmapIterator = menus.iterator();
 			while (bitmapIterator.hasNext()) {
-				Bitmap menu = (Bitmap) bitmapIterator.next();
+				Bitmap menu = bitmapIterator.next();
 				menu.recycle();
 			}
 			menus.clear();

@@ -244,54 +244,54 @@ public class BigCityMapLayout extends UILayout {
 		// The equipment list is indexed by slot: 0 weapon, 1 armor, 2 hat, 3 adorn, 4 shoe, 5
 		// shield. An id of "-1" marks an empty slot, which shows the placeholder label and hides
 		// the item picture. The list must hold at least six entries.
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(0)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(0).getId().equals("-1")){
 			initImageView("backpack_GoodsW3.png","weapon_id",319,257,24,42,true,lay);
 			initImageView("item1101.png","weapon_picture_id",315,241,51,51,false,lay);
 		}else{
 			initImageView("backpack_GoodsW3.png","weapon_id",319,257,24,42,false,lay);
-			initImageView("item"+((Backpack) roleInformation.getBackpackgoodslist().get(0)).getGoodsNumber()+".png","weapon_picture_id",315,241,51,51,true,lay);
+			initImageView("item"+roleInformation.getBackpackgoodslist().get(0).getGoodsNumber()+".png","weapon_picture_id",315,241,51,51,true,lay);
 		}
 		initImageView("backpack_Goods.png","armor_box_id",376,241,51,51,lay);
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(1)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(1).getId().equals("-1")){
 			initImageView("backpack_GoodsW4.png","armor_id",380,257,24,42,lay);
 			initImageView("item1101.png","armor_picture_id",376,241,51,51,false,lay);
 		}else{
 			initImageView("backpack_GoodsW4.png","armor_id",380,257,24,42,false,lay);
-			initImageView("item"+((Backpack) roleInformation.getBackpackgoodslist().get(1)).getGoodsNumber()+".png","armor_picture_id",376,241,51,51,true,lay);
+			initImageView("item"+roleInformation.getBackpackgoodslist().get(1).getGoodsNumber()+".png","armor_picture_id",376,241,51,51,true,lay);
 		}
 		
 		initImageView("backpack_Goods.png","shiel_box_id",436,241,51,51,lay);
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(5)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(5).getId().equals("-1")){
 			initImageView("backpack_GoodsW6.png","shiel_id",449,257,24,26,lay);
 			initImageView("item1101.png","shiel_picture_id",436,241,51,51,false,lay);
 		}else{
 			initImageView("backpack_GoodsW6.png","shiel_id",449,257,24,26,false,lay);
-			initImageView("item"+((Backpack) roleInformation.getBackpackgoodslist().get(5)).getGoodsNumber()+".png","shiel_picture_id",436,241,51,51,true,lay);
+			initImageView("item"+roleInformation.getBackpackgoodslist().get(5).getGoodsNumber()+".png","shiel_picture_id",436,241,51,51,true,lay);
 		}
 		
 		initImageView("backpack_Goods.png","hat_box_id",315,301,51,51,lay);
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(2)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(2).getId().equals("-1")){
 			initImageView("backpack_GoodsW1.png","hat_id",319,316,24,42,lay);
 			initImageView("item1101.png","hat_picture_id",315,301,45,41,false,lay);
 		}else{
 			initImageView("backpack_GoodsW1.png","hat_id",319,316,24,42,false,lay);
-			initImageView("item"+((Backpack) roleInformation.getBackpackgoodslist().get(2)).getGoodsNumber()+".png","hat_picture_id",315,301,51,51,true,lay);
+			initImageView("item"+roleInformation.getBackpackgoodslist().get(2).getGoodsNumber()+".png","hat_picture_id",315,301,51,51,true,lay);
 		}
 		initImageView("backpack_Goods.png","adorn_box_id",376,301,51,51,lay);
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(3)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(3).getId().equals("-1")){
 			initImageView("backpack_GoodsW2.png","adorn_id",380,316,24,42,lay);
 			initImageView("item1101.png","adorn_picture_id",376,301,45,41,false,lay);
 		}else{
 			initImageView("backpack_GoodsW2.png","adorn_id",380,316,24,42,false,lay);
-			initImageView("item"+((Backpack) roleInformation.getBackpackgoodslist().get(3)).getGoodsNumber()+".png","adorn_picture_id",376,301,51,51,true,lay);
+			initImageView("item"+roleInformation.getBackpackgoodslist().get(3).getGoodsNumber()+".png","adorn_picture_id",376,301,51,51,true,lay);
 		}
 		initImageView("backpack_Goods.png","shoe_box_id",436,301,51,51,lay);
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(4)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(4).getId().equals("-1")){
 			initImageView("backpack_GoodsW5.png","shoe_id",449,316,24,26,lay);
 			initImageView("item1101.png","shoe_picture_id",436,301,45,41,false,lay);
 		}else{
 			initImageView("backpack_GoodsW5.png","shoe_id",449,316,24,26,false,lay);
-			initImageView("item"+((Backpack) roleInformation.getBackpackgoodslist().get(4)).getGoodsNumber()+".png","shoe_picture_id",436,301,51,51,true,lay);
+			initImageView("item"+roleInformation.getBackpackgoodslist().get(4).getGoodsNumber()+".png","shoe_picture_id",436,301,51,51,true,lay);
 		}
 		
 		initImageView("btn_closeup.png","checkRole_close",474,108,52,53,true,lay);
@@ -977,7 +977,7 @@ public class BigCityMapLayout extends UILayout {
 	public void updateSellPetInformation(RoleInformation clickpet,String layerid){
 		// Only the first pet of the list is shown. The name and icon come from the stall
 		// selection, clickgoodsell, so it must still be set.
-		UserPet userpet = (UserPet) clickpet.getUserpetlist().get(0);
+		UserPet userpet = clickpet.getUserpetlist().get(0);
 		List<UserPetSkill> petskill = clickpet.getUserpetskilllist();
 		 
 		updateImageView("SellPet_goodLogo", -1, -1, -1, -1, "item" + clickgoodsell.getGoodsNumber().toString().substring(0,4) + ".png", true,layerid);
@@ -1718,22 +1718,22 @@ public class BigCityMapLayout extends UILayout {
 				// nearby-player tab is redrawn, depending on which star is visible.
 				if(currPage>=1){
 					currPage--;
-					if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility){
+					if(layers.get("citymap").viewMap.get("npc_star").visibility){
 						updateNPC();
-					}else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility){
+					}else if(layers.get("citymap").viewMap.get("transfer_star").visibility){
 						updateTransfer();
-					}else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility){
+					}else if(layers.get("citymap").viewMap.get("round_star").visibility){
 						updateRound();
 					}
 				}
 			}else if(viewIdData.getId().equals("nextpage_id")){
 				if(currPage+1<maxPage){
 					currPage++;
-					if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility){
+					if(layers.get("citymap").viewMap.get("npc_star").visibility){
 						updateNPC();
-					}else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility){
+					}else if(layers.get("citymap").viewMap.get("transfer_star").visibility){
 						updateTransfer();
-					}else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility){
+					}else if(layers.get("citymap").viewMap.get("round_star").visibility){
 						updateRound();
 					}
 				}
@@ -1767,46 +1767,46 @@ public class BigCityMapLayout extends UILayout {
 			}else if(viewIdData.getId().equals("bc_name_0_id")){
 				// Which star image is visible decides which list the row belongs to. The stars act
 				// as a single-selection tab indicator.
-				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
+				if(layers.get("citymap").viewMap.get("npc_star").visibility)
 					clickNpc(0);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("transfer_star").visibility)
 					clickTransfer(0);
-				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("round_star").visibility)
 					clickGengDuo(0);
 			}else if(viewIdData.getId().equals("bc_name_1_id")){
-				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
+				if(layers.get("citymap").viewMap.get("npc_star").visibility)
 					clickNpc(1);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("transfer_star").visibility)
 					clickTransfer(1);
-				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("round_star").visibility)
 					clickGengDuo(1);
 			}else if(viewIdData.getId().equals("bc_name_2_id")){
-				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
+				if(layers.get("citymap").viewMap.get("npc_star").visibility)
 					clickNpc(2);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("transfer_star").visibility)
 					clickTransfer(2);
-				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("round_star").visibility)
 					clickGengDuo(2);
 			}else if(viewIdData.getId().equals("bc_name_3_id")){
-				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
+				if(layers.get("citymap").viewMap.get("npc_star").visibility)
 					clickNpc(3);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("transfer_star").visibility)
 					clickTransfer(3);
-				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)	
+				else if(layers.get("citymap").viewMap.get("round_star").visibility)	
 					clickGengDuo(3);
 			}else if(viewIdData.getId().equals("bc_name_4_id")){
-				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
+				if(layers.get("citymap").viewMap.get("npc_star").visibility)
 					clickNpc(4);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("transfer_star").visibility)
 					clickTransfer(4);
-				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("round_star").visibility)
 					clickGengDuo(4);
 			}else if(viewIdData.getId().equals("bc_name_5_id")){
-				if(((View)layers.get("citymap").viewMap.get("npc_star")).visibility)
+				if(layers.get("citymap").viewMap.get("npc_star").visibility)
 					clickNpc(5);
-				else if(((View)layers.get("citymap").viewMap.get("transfer_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("transfer_star").visibility)
 					clickTransfer(5);
-				else if(((View)layers.get("citymap").viewMap.get("round_star")).visibility)
+				else if(layers.get("citymap").viewMap.get("round_star").visibility)
 					clickGengDuo(5);
 			}else if (viewIdData.getId().equals("cbd_confirm_bg")|| viewIdData.getId().equals("cbd_confirm")) {
 				//自动前往传送点

@@ -141,7 +141,7 @@ public class GangMaterialDonationsLayout extends UILayout{
 		uiType = "GangMaterialDonationsLayout";
 		if (null != ri.getGanglist()) {
 			// Only the first gang in the list is used; a non-null but empty list throws here.
-			this.GangList = (Gang) ri.getGanglist().get(0);
+			this.GangList = ri.getGanglist().get(0);
 		}
 		if (null != ri.getGangwarList()) {
 			this.GangwarList = ri.getGangwarList();
@@ -406,63 +406,63 @@ public class GangMaterialDonationsLayout extends UILayout{
 		// Slot 0 of the backpack goods list is read as the weapon; an id of "-1" marks an empty
 		// slot, which shows the slot outline and hides the item picture. The list must hold at
 		// least six entries, since slots 0 to 5 are read below.
-		if (((Backpack) ri.getBackpackgoodslist().get(0)).getId().equals("-1")) {
+		if (ri.getBackpackgoodslist().get(0).getId().equals("-1")) {
 			initImageView("backpack_GoodsW3.png", "weapon_id",319, 257, 24, 42, true,layer);
 			initImageView("item1101.png", "weapon_picture_id",315, 241, 51, 51, false,layer);
 		}else {
 			initImageView("backpack_GoodsW3.png", "weapon_id",319, 257, 24, 42, false,layer);
-			initImageView("item" + ((Backpack) ri.getBackpackgoodslist().get(0)).getGoodsNumber() + ".png","weapon_picture_id", 315, 241, 51, 51,true, layer);
+			initImageView("item" + ri.getBackpackgoodslist().get(0).getGoodsNumber() + ".png","weapon_picture_id", 315, 241, 51, 51,true, layer);
 		}
 		
 		initImageView("backpack_Goods.png", "armor_box_id",376, 241, 51, 51, layer);
-		if (((Backpack) ri.getBackpackgoodslist().get(1)).getId().equals("-1")) {
+		if (ri.getBackpackgoodslist().get(1).getId().equals("-1")) {
 			initImageView("backpack_GoodsW4.png", "armor_id",380, 257, 24, 42, layer);
 			initImageView("item1101.png", "armor_picture_id",376, 241, 51, 51, false,layer);
 		}else {
 			initImageView("backpack_GoodsW4.png", "armor_id",380, 257, 24, 42, false,layer);
-			initImageView("item" + ((Backpack) ri.getBackpackgoodslist().get(1)).getGoodsNumber() + ".png","armor_picture_id", 376, 241, 51, 51,true, layer);
+			initImageView("item" + ri.getBackpackgoodslist().get(1).getGoodsNumber() + ".png","armor_picture_id", 376, 241, 51, 51,true, layer);
 		}
 		
 		initImageView("backpack_Goods.png", "shiel_box_id",436, 241, 51, 51, layer);
 		// Slot 5 is read as the shield, out of step with the on-screen order; the slot index, not
 		// the drawing order, decides which item appears in each box.
-		if (((Backpack) ri.getBackpackgoodslist().get(5)).getId().equals("-1")) {
+		if (ri.getBackpackgoodslist().get(5).getId().equals("-1")) {
 			initImageView("backpack_GoodsW6.png", "shiel_id",449, 257, 24, 26, layer);
 			initImageView("item1101.png", "shiel_picture_id",436, 241, 51, 51, false,layer);
 		}else {
 			initImageView("backpack_GoodsW6.png", "shiel_id",449, 257, 24, 26, false,layer);
-			initImageView("item" + ((Backpack) ri.getBackpackgoodslist().get(5)).getGoodsNumber() + ".png","shiel_picture_id", 436, 241, 51, 51, true,layer);
+			initImageView("item" + ri.getBackpackgoodslist().get(5).getGoodsNumber() + ".png","shiel_picture_id", 436, 241, 51, 51, true,layer);
 		}
 		
 		
 		initImageView("backpack_Goods.png", "hat_box_id",315, 301, 51, 51, layer);
 		// Slot 2 is the hat; the empty-slot picture here is drawn at 45 by 41, unlike the 51 by 51
 		// used when an item is present.
-		if (((Backpack) ri.getBackpackgoodslist().get(2)).getId().equals("-1")) {
+		if (ri.getBackpackgoodslist().get(2).getId().equals("-1")) {
 			initImageView("backpack_GoodsW1.png", "hat_id",319, 316, 24, 42, layer);
 			initImageView("item1101.png", "hat_picture_id",315, 301, 45, 41, false,layer);
 		}else {
 			initImageView("backpack_GoodsW1.png", "hat_id",319, 316, 24, 42, false,layer);
-			initImageView("item" + ((Backpack) ri.getBackpackgoodslist().get(2)).getGoodsNumber() + ".png","hat_picture_id", 315, 301, 51, 51,true, layer);
+			initImageView("item" + ri.getBackpackgoodslist().get(2).getGoodsNumber() + ".png","hat_picture_id", 315, 301, 51, 51,true, layer);
 		}
 		
 		
 		initImageView("backpack_Goods.png", "adorn_box_id",376, 301, 51, 51, layer);
-		if (((Backpack) ri.getBackpackgoodslist().get(3)).getId().equals("-1")) {
+		if (ri.getBackpackgoodslist().get(3).getId().equals("-1")) {
 			initImageView("backpack_GoodsW2.png", "adorn_id",380, 316, 24, 42, layer);
 			initImageView("item1101.png", "adorn_picture_id",376, 301, 45, 41, false,layer);
 		}else {
 			initImageView("backpack_GoodsW2.png", "adorn_id",380, 316, 24, 42, false,layer);
-			initImageView("item" + ((Backpack) ri.getBackpackgoodslist().get(3)).getGoodsNumber() + ".png","adorn_picture_id", 376, 301, 51, 51,true, layer);
+			initImageView("item" + ri.getBackpackgoodslist().get(3).getGoodsNumber() + ".png","adorn_picture_id", 376, 301, 51, 51,true, layer);
 		}
 		
 		initImageView("backpack_Goods.png", "shoe_box_id",436, 301, 51, 51, layer);
-		if (((Backpack) ri.getBackpackgoodslist().get(4)).getId().equals("-1")) {
+		if (ri.getBackpackgoodslist().get(4).getId().equals("-1")) {
 			initImageView("backpack_GoodsW5.png", "shoe_id",449, 316, 24, 26, layer);
 			initImageView("item1101.png", "shoe_picture_id",436, 301, 45, 41, false,layer);
 		}else {
 			initImageView("backpack_GoodsW5.png", "shoe_id",449, 316, 24, 26, false,layer);
-			initImageView("item" + ((Backpack) ri.getBackpackgoodslist().get(4)).getGoodsNumber() + ".png","shoe_picture_id", 436, 301, 51, 51,true, layer);
+			initImageView("item" + ri.getBackpackgoodslist().get(4).getGoodsNumber() + ".png","shoe_picture_id", 436, 301, 51, 51,true, layer);
 		}
 		
 		initImageView("btn_closeup.png", "checkRole_close", 474, 108, 52, 53,true, layer);
@@ -611,7 +611,7 @@ public class GangMaterialDonationsLayout extends UILayout{
 					// The goods name is looked up by number and the first match is taken, so a
 					// contribution whose goods number has no match throws here. The goods colour
 					// is passed as the text colour string.
-					updateTextView("juanzeng_goods"+(i+1), -1, -1, -1, -1, Contribute.getGoodsColor()+"", ((Goods) gs.queryGoodsAsGoodsNumber(Contribute.getGoodsNumber()+"").get(0)).getGoodsName(), true, "HaveGang");//物品名称
+					updateTextView("juanzeng_goods"+(i+1), -1, -1, -1, -1, Contribute.getGoodsColor()+"", gs.queryGoodsAsGoodsNumber(Contribute.getGoodsNumber()+"").get(0).getGoodsName(), true, "HaveGang");//物品名称
 				}else {
 					updateImageView("baoxiang"+(i+1), -1, -1, -1, -1, null, false, "HaveGang");//贡献宝箱
 					updateTextView("juanzeng_name"+(i+1), -1, -1, -1, -1, null, null, false, "HaveGang");//贡献人昵称
@@ -1313,7 +1313,7 @@ public class GangMaterialDonationsLayout extends UILayout{
 		// Only the first pet of getUserpetlist() is shown; an empty list throws here. Name and
 		// logo come from clickgoodsell, not from clickpet, so clickgoodsell must be set before
 		// this call or these lines throw.
-		UserPet userpet=(UserPet)clickpet.getUserpetlist().get(0);
+		UserPet userpet=clickpet.getUserpetlist().get(0);
 		List<UserPetSkill> petskill=clickpet.getUserpetskilllist();
 		//物品图片
 		updateImageView("SellPet_goodLogo", -1, -1, -1, -1, "item"+clickgoodsell.getGoodsNumber().toString().substring(0, 4)+".png", true, layerid);

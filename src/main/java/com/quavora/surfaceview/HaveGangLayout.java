@@ -60,16 +60,16 @@ public class HaveGangLayout extends UILayout{
 		this.uiType = "HaveGangLayout";
 		
 		if(roleInformation.getGanglist() != null){
-			this.GangList = (Gang) roleInformation.getGanglist().get(0);
+			this.GangList = roleInformation.getGanglist().get(0);
 		}
 		
 		if(roleInformation.getGangmemberlist() != null){
-			this.GangMemberList =(List<GangMember>) roleInformation.getGangmemberlist();
+			this.GangMemberList =roleInformation.getGangmemberlist();
 		}
 		
 		if(roleInformation.getGangmanorlist() != null){
 			GangManorParameterService gps = new GangManorParameterService();
-			this.GangManorList = (List<GangManor>) roleInformation.getGangmanorlist();
+			this.GangManorList = roleInformation.getGangmanorlist();
 			if(GangManorList.size() >1){
 				if(GangManorList.get(0).getGangManorId() == 0){
 					this.GangMpList = gps.queryGangManorParameterAsmanorLevel(GangManorList.get(1).getManorLevel()+"");
@@ -303,65 +303,65 @@ public class HaveGangLayout extends UILayout{
 		
 		//武器
 		initImageView("backpack_Goods.png", "weapon_box_id",   315, 241, 51, 51, true, layer);//武器
-		if(((Backpack)ri.getBackpackgoodslist().get(0)).getId().equals("-1")){
+		if(ri.getBackpackgoodslist().get(0).getId().equals("-1")){
 			initImageView("backpack_GoodsW3.png", "weapon_id",   319, 257, 24, 42, true, layer);//武器
 			initImageView("item1101.png", "weapon_picture_id",   315, 241, 51, 51, false, layer);//武器
 		}
 		else{
 			initImageView("backpack_GoodsW3.png", "weapon_id",   319, 257, 24, 42, false, layer);//武器
-			initImageView("item"+((Backpack)ri.getBackpackgoodslist().get(0)).getGoodsNumber()+".png", "weapon_picture_id",   315, 241, 51, 51, true, layer);//武器
+			initImageView("item"+ri.getBackpackgoodslist().get(0).getGoodsNumber()+".png", "weapon_picture_id",   315, 241, 51, 51, true, layer);//武器
 		}
 		
 		//盔甲
 		initImageView("backpack_Goods.png", "armor_box_id",   376, 241, 51, 51, layer);//盔甲
-		if(((Backpack)ri.getBackpackgoodslist().get(1)).getId().equals("-1")){
+		if(ri.getBackpackgoodslist().get(1).getId().equals("-1")){
 			initImageView("backpack_GoodsW4.png", "armor_id",   380, 257, 24, 42, layer);//盔甲
 			initImageView("item1101.png", "armor_picture_id",   376, 241, 51, 51, false, layer);//盔甲
 		}
 		else{
 			initImageView("backpack_GoodsW4.png", "armor_id",   380, 257, 24, 42, false, layer);//盔甲
-			initImageView("item"+((Backpack)ri.getBackpackgoodslist().get(1)).getGoodsNumber()+".png", "armor_picture_id",   376, 241, 51, 51, true, layer);//盔甲
+			initImageView("item"+ri.getBackpackgoodslist().get(1).getGoodsNumber()+".png", "armor_picture_id",   376, 241, 51, 51, true, layer);//盔甲
 			
 		}
 		//盾牌
 		initImageView("backpack_Goods.png", "shiel_box_id",   436, 241, 51, 51, layer);//盾牌
-		if(((Backpack)ri.getBackpackgoodslist().get(5)).getId().equals("-1")){
+		if(ri.getBackpackgoodslist().get(5).getId().equals("-1")){
 			initImageView("backpack_GoodsW6.png", "shiel_id",   449, 257, 24, 26, layer);//盾牌
 			initImageView("item1101.png", "shiel_picture_id",   436, 241, 51, 51, false, layer);//盾牌
 		}
 		else{
 			initImageView("backpack_GoodsW6.png", "shiel_id",   449, 257, 24, 26, false, layer);//盾牌
-			initImageView("item"+((Backpack)ri.getBackpackgoodslist().get(5)).getGoodsNumber()+".png", "shiel_picture_id",   436, 241, 51, 51, true, layer);//盾牌
+			initImageView("item"+ri.getBackpackgoodslist().get(5).getGoodsNumber()+".png", "shiel_picture_id",   436, 241, 51, 51, true, layer);//盾牌
 		}
 		//帽子
 		initImageView("backpack_Goods.png", "hat_box_id",   315, 301, 51, 51, layer);//帽子
-		if(((Backpack)ri.getBackpackgoodslist().get(2)).getId().equals("-1")){
+		if(ri.getBackpackgoodslist().get(2).getId().equals("-1")){
 			initImageView("backpack_GoodsW1.png", "hat_id",   319, 316, 24, 42, layer);//帽子
 			initImageView("item1101.png", "hat_picture_id",   315, 301, 45, 41, false, layer);//帽子
 		}
 		else{
 			initImageView("backpack_GoodsW1.png", "hat_id",   319, 316, 24, 42, false, layer);//帽子
-			initImageView("item"+((Backpack)ri.getBackpackgoodslist().get(2)).getGoodsNumber()+".png", "hat_picture_id",   315, 301, 51, 51, true, layer);//帽子
+			initImageView("item"+ri.getBackpackgoodslist().get(2).getGoodsNumber()+".png", "hat_picture_id",   315, 301, 51, 51, true, layer);//帽子
 		}
 		//佩饰
 		initImageView("backpack_Goods.png", "adorn_box_id",   376, 301, 51, 51, layer);//佩饰
-		if(((Backpack)ri.getBackpackgoodslist().get(3)).getId().equals("-1")){
+		if(ri.getBackpackgoodslist().get(3).getId().equals("-1")){
 			initImageView("backpack_GoodsW2.png", "adorn_id",   380, 316, 24, 42, layer);//佩饰
 			initImageView("item1101.png", "adorn_picture_id",   376, 301, 45, 41, false, layer);//佩饰
 		}
 		else{
 			initImageView("backpack_GoodsW2.png", "adorn_id",   380, 316, 24, 42, false, layer);//佩饰
-			initImageView("item"+((Backpack)ri.getBackpackgoodslist().get(3)).getGoodsNumber()+".png", "adorn_picture_id",   376, 301, 51, 51, true, layer);//佩饰
+			initImageView("item"+ri.getBackpackgoodslist().get(3).getGoodsNumber()+".png", "adorn_picture_id",   376, 301, 51, 51, true, layer);//佩饰
 		}
 		//鞋子
 		initImageView("backpack_Goods.png", "shoe_box_id",   436, 301, 51, 51, layer);//鞋子
-		if(((Backpack)ri.getBackpackgoodslist().get(4)).getId().equals("-1")){
+		if(ri.getBackpackgoodslist().get(4).getId().equals("-1")){
 			initImageView("backpack_GoodsW5.png", "shoe_id",   449, 316, 24, 26, layer);//鞋子
 			initImageView("item1101.png", "shoe_picture_id",   436, 301, 45, 41, false, layer);//鞋子
 		}
 		else{
 			initImageView("backpack_GoodsW5.png", "shoe_id",   449, 316, 24, 26, false, layer);//鞋子
-			initImageView("item"+((Backpack)ri.getBackpackgoodslist().get(4)).getGoodsNumber()+".png", "shoe_picture_id",   436, 301,51, 51, true, layer);//鞋子
+			initImageView("item"+ri.getBackpackgoodslist().get(4).getGoodsNumber()+".png", "shoe_picture_id",   436, 301,51, 51, true, layer);//鞋子
 		}
 		
 		//关闭
@@ -1556,7 +1556,7 @@ public class HaveGangLayout extends UILayout{
 	}
 	
 	public void updateSellPetInformation(RoleInformation clickpet,String layerid){
-		UserPet userpet = (UserPet) clickpet.getUserpetlist().get(0);
+		UserPet userpet = clickpet.getUserpetlist().get(0);
 		List<UserPetSkill> petskill = clickpet.getUserpetskilllist();
 		this.updateImageView("SellPet_goodLogo", -1, -1, -1, -1, "item"+clickgoodsell.getGoodsNumber().toString().substring(0, 4)+".png", true, layerid);
 		this.updateTextView("SellPet_name", -1, -1, -1, -1, null, clickgoodsell.getGoodsName(), true, layerid);

@@ -576,7 +576,7 @@ public class InboxLayout extends UILayout{
 		this.layers.get("SellPetInformation").setVisibility(false);
 		
 		GoodsService gss = new GoodsService();
-		Goods clickgood = (Goods) gss.queryGoodsAsGoodsNumber(number).get(0);
+		Goods clickgood = gss.queryGoodsAsGoodsNumber(number).get(0);
 		// The colour is kept as a decimal int string, because updateTextView parses colours with
 		// Integer.parseInt.
 		String fontcolor = clickgood.getGoodsColor().toString();
@@ -1397,7 +1397,7 @@ public class InboxLayout extends UILayout{
 				
 				if(viewIdData.getId().equals("close")){
 					
-					((GameActivity) GameActivity.gameActivity).uiView.gameFrame
+					GameActivity.gameActivity.uiView.gameFrame
 					.closeUI();
 					
 					
@@ -1411,13 +1411,13 @@ public class InboxLayout extends UILayout{
 					// server by id [0] after sending handler message 14. Any other count is shown
 					// locally from the goods table.
 					if(useremail.getFirstGoods().split("@")[2].equals("-2")){//宠物
-						((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						parameter.setPara1(useremail.getFirstGoods().split("@")[0]);
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
 							"petInformation", parameter));
 					}
 					else if(useremail.getFirstGoods().split("@")[2].equals("-1")){//装备
-						((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						
 						parameter.setPara1(useremail.getFirstGoods().split("@")[0]);
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
@@ -1433,13 +1433,13 @@ public class InboxLayout extends UILayout{
 				else if(viewIdData.getId().equals("goods2_pictrue") || viewIdData.getId().equals("goods2_number") || viewIdData.getId().equals("goods2_name")){
 					this.clickType = "Second";
 					if(useremail.getSecondGoods().split("@")[2].equals("-2")){//宠物
-						((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						parameter.setPara1(useremail.getSecondGoods().split("@")[0]);
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
 							"petInformation", parameter));
 					}
 					else if(useremail.getSecondGoods().split("@")[2].equals("-1")){//装备
-						((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						
 						parameter.setPara1(useremail.getSecondGoods().split("@")[0]);
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
@@ -1454,13 +1454,13 @@ public class InboxLayout extends UILayout{
 				else if(viewIdData.getId().equals("goods3_pictrue") || viewIdData.getId().equals("goods3_number") || viewIdData.getId().equals("goods3_name")){
 					this.clickType = "Third";
 					if(useremail.getThirdGoods().split("@")[2].equals("-2")){//宠物
-						((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						parameter.setPara1(useremail.getThirdGoods().split("@")[0]);
 						MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
 							"petInformation", parameter));
 					}
 					else if(useremail.getThirdGoods().split("@")[2].equals("-1")){//装备
-						((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+						GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 						
 						parameter.setPara1(useremail.getThirdGoods().split("@")[0]);
 						
@@ -1637,7 +1637,7 @@ public class InboxLayout extends UILayout{
 						}
 					}
 					
-					((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+					GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 					parameter.setPara1(useremail.getId().toString());
 					parameter.setPara2(bagGridNumber1+"@"+bagGridNumber2+"@"+bagGridNumber3);
 					MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
@@ -1647,12 +1647,12 @@ public class InboxLayout extends UILayout{
 //				回复
 				else if(viewIdData.getId().equals("email_reply_bg") || viewIdData.getId().equals("email_reply")){
 					
-					((GameActivity) GameActivity.gameActivity).uiView.gameFrame.setUI(new SendmailLayout(useremail.getAddresserName()));
+					GameActivity.gameActivity.uiView.gameFrame.setUI(new SendmailLayout(useremail.getAddresserName()));
 				}
 //				删除
 				else if(viewIdData.getId().equals("email_delete_bg") || viewIdData.getId().equals("email_delete")){
 					
-					((GameActivity) GameActivity.gameActivity).gameHandler.sendEmptyMessage(14);
+					GameActivity.gameActivity.gameHandler.sendEmptyMessage(14);
 					parameter.setPara1(useremail.getId().toString());
 					MessageSend.sendMessage(ModelDriven.ConvertToSendObject("UserEmailAction",
 							"rejectEmail", parameter));

@@ -60,11 +60,11 @@ public class ManageGangLayout extends UILayout {
 	public ManageGangLayout(RoleInformation p) {
 		uiType = "ManageGangLayout";
 		if (p.getGanglist() != null) {
-			GangList = (Gang) p.getGanglist().get(0);
+			GangList = p.getGanglist().get(0);
 		}
 		// Only the first entry is checked: a first member whose user id is "-1" marks the whole
 		// list as "no applications", so the field stays null.
-		if (p.getGangapplymemberlist() != null && !((GangMember) p.getGangapplymemberlist().get(0)).getMemberUserid().equals("-1")) {// 为null或"-1"表示没有申请列表
+		if (p.getGangapplymemberlist() != null && !p.getGangapplymemberlist().get(0).getMemberUserid().equals("-1")) {// 为null或"-1"表示没有申请列表
 			GangApplyMemberList = p.getGangapplymemberlist();
 		}
 		initData();

@@ -453,7 +453,7 @@ public class RetrievemailLayout extends UILayout{
 		//查找选中的道具
 		GoodsService gss=new GoodsService();
 		// The lookup here is local; the server is not asked, unlike for pets and equipment.
-		Goods clickgood=(Goods) gss.queryGoodsAsGoodsNumber(goodsnumber).get(0);
+		Goods clickgood=gss.queryGoodsAsGoodsNumber(goodsnumber).get(0);
 		// The item colour is stored as a signed ARGB int, and updateTextView parses it back with
 		// Integer.parseInt.
 		String fontcolor=clickgood.getGoodsColor().toString();

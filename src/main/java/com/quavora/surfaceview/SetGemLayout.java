@@ -502,13 +502,13 @@ public class SetGemLayout extends UILayout{
 		// bonus of 100 on a white item shows as (int)(100 * 0.6) = 60. A colour outside these five
 		// leaves the factor at 0, so every scaled value shows 0.
 		if (bp.getGoodsColor() ==(Color.WHITE)) {
-			valueBonus = (double)0.6;
+			valueBonus = 0.6;
 		} else if (bp.getGoodsColor() ==(Color.parseColor("#11d1e7"))) {
-			valueBonus = (double)0.7;
+			valueBonus = 0.7;
 		} else if (bp.getGoodsColor() ==(Color.GREEN)) {
-			valueBonus = (double)0.8;
+			valueBonus = 0.8;
 		} else if (bp.getGoodsColor() == -1204476) {
-			valueBonus = (double)0.9;
+			valueBonus = 0.9;
 		} else if (bp.getGoodsColor() == -567589) {
 			valueBonus = (double)1;
 		}
@@ -733,13 +733,13 @@ public class SetGemLayout extends UILayout{
 		String fontcolor=bp.getGoodsColor().toString();
 		double valueBonus = 0;
 		if (bp.getGoodsColor() ==(Color.WHITE)) {
-			valueBonus = (double)0.6;
+			valueBonus = 0.6;
 		} else if (bp.getGoodsColor() ==(Color.parseColor("#11d1e7"))) {
-			valueBonus = (double)0.7;
+			valueBonus = 0.7;
 		} else if (bp.getGoodsColor() ==(Color.GREEN)) {
-			valueBonus = (double)0.8;
+			valueBonus = 0.8;
 		} else if (bp.getGoodsColor() == -1204476) {
-			valueBonus = (double)0.9;
+			valueBonus = 0.9;
 		} else if (bp.getGoodsColor() == -567589) {
 			valueBonus = (double)1;
 		}

@@ -218,13 +218,13 @@ public class SyntheticGemLayout extends UILayout {
 						backpackgoodkid_y=281;
 					}
 					initImageView("backpack_Goods.png", "backpack_Goods"+(i+1)+"_box_id", 
-							(int)backpackgoodkid_x, (int)backpackgoodkid_y, 51, 51, layer);
+							backpackgoodkid_x, backpackgoodkid_y, 51, 51, layer);
 				}
 				
 				// The selection frame starts on the last cell and hidden. clickSelectKColor moves
 				// it onto the tapped cell.
 				initImageView("backpack_Goods2.png", "backpack_Goods_k_id", 
-						(int)backpackgoodkid_x, (int)backpackgoodkid_y, 51, 51, false, layer);
+						backpackgoodkid_x, backpackgoodkid_y, 51, 51, false, layer);
 				//宝石名称        
 				initTextView("", "gem_name", 
 						418, 348, 17, 240,-1,11,-1,true, layer);
@@ -252,13 +252,13 @@ public class SyntheticGemLayout extends UILayout {
 					}
 					//背包存入下标及储存背包物品
 					initImageView("item1112.png", "backpack_"+(i+1)+"_id", 
-							(int)backpackgoodkid_x, (int)backpackgoodkid_y, 51, 51, layer);
+							backpackgoodkid_x, backpackgoodkid_y, 51, 51, layer);
 					initImageView("item1112.png", "backpack_"+(i+1)+"_1_id", 
-							(int)backpackgoodkid_x, (int)backpackgoodkid_y, 51, 51, layer);
+							backpackgoodkid_x, backpackgoodkid_y, 51, 51, layer);
 //					初始化下标物品数量
 					initTextView("1", "backpack_goods"+(i+1)+"_quantity_id", 
-							(int)backpackgoodkid_x, 
-							(int)backpackgoodkid_y+26, 17,45,-1,11,1, true, layer);
+							backpackgoodkid_x, 
+							backpackgoodkid_y+26, 17,45,-1,11,1, true, layer);
 				}
 				
 				//宝石存放

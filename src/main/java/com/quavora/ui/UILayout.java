@@ -138,7 +138,7 @@ public abstract class UILayout {
 			Iterator<Entry<String, Layer>> interator1 = layers.entrySet()
 					.iterator();
 			while (interator1.hasNext()) {
-				Entry<String, Layer> layer = (Entry<String, Layer>) interator1
+				Entry<String, Layer> layer = interator1
 						.next();
 				// 当该层可见
 				if (layer.getValue().isVisibility() && layer.getValue().viewMap != null) {
@@ -471,7 +471,7 @@ public abstract class UILayout {
 						if (temp.getIdList() != null) {
 							if (temp.getIdList().size() > 0) {
 								for (int j = temp.getIdList().size() - 1; j >= 0; j--) {
-									checkId = (ViewIdData) temp.getIdList().get(j);
+									checkId = temp.getIdList().get(j);
 									if (layers.get(checkId.getLayId()).viewMap.get(checkId.getId())
 											.isVisibility() == true) {
 										if (checkId.getRect().contains(x, y)) {

@@ -1336,7 +1336,7 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 		UserTaskService userTaskService=new UserTaskService();
 		// The stored record is looked up by user and task type, and the first match is updated;
 		// the in-memory detail is set to state 2 first so the refreshed panel shows "(完)".
-		UserTask userTask=(UserTask)userTaskService.queryUserTaskAsNpcNumber(UserData.userId, userTaskDetail.getTaskType(), 0).get(0);
+		UserTask userTask=userTaskService.queryUserTaskAsNpcNumber(UserData.userId, userTaskDetail.getTaskType(), 0).get(0);
 		userTask.setTaskState(2);
 		userTaskService.updateUserTask(userTask);
 		// The panel refresh is posted to the game handler so it runs on the handler's thread even
@@ -1391,7 +1391,7 @@ public class UIView extends RelativeLayout implements View.OnTouchListener{
 		DuplicateTaskService duplicateTaskService=new DuplicateTaskService();
 		// The first duplicate record matching type and mark supplies the opponent user; an empty
 		// result makes get(0) throw.
-		DuplicateTask duplicateTask=(DuplicateTask)duplicateTaskService.queryDuplicateTask(duplicateType, duplicateMark).get(0);
+		DuplicateTask duplicateTask=duplicateTaskService.queryDuplicateTask(duplicateType, duplicateMark).get(0);
 		String expendParameter=""+duplicateType+"a"+duplicateMark;
 		BattleAction battleAction=new BattleAction();
 		battleAction.doReadyForBattle(1, 2, UserData.userId, (duplicateTask).getUserId(),expendParameter);

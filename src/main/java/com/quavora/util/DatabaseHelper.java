@@ -35,7 +35,7 @@ public class DatabaseHelper {
 	public boolean updateDataBaseTable(Map<String,String> tableMaps) {
 		Set<Entry<String,String>> set = tableMaps.entrySet();
 		for(Iterator<Entry<String, String>> it = set.iterator();it.hasNext();) {  
-			Map.Entry<String,String> entry = (Map.Entry<String,String>)it.next();
+			Map.Entry<String,String> entry = it.next();
 			excuteAsSQL("drop table if exists " + entry.getKey());
 			excuteAsSQL(entry.getValue());
 		}
@@ -49,7 +49,7 @@ public class DatabaseHelper {
 	public boolean updateBasicDataBaseTable(Map<String,String> tableMaps) {
 		Set<Entry<String,String>> set = tableMaps.entrySet();
 		for(Iterator<Entry<String, String>> it = set.iterator();it.hasNext();) {  
-			Map.Entry<String,String> entry = (Map.Entry<String,String>)it.next();
+			Map.Entry<String,String> entry = it.next();
 			excuteAsSQLToBasicDB("drop table if exists " + entry.getKey());
 			excuteAsSQLToBasicDB(entry.getValue());
 		}
@@ -335,7 +335,7 @@ public class DatabaseHelper {
 			StringUtil desTool = new StringUtil();
 			Set<Entry<String,Object>> set = map.entrySet();
 			for(Iterator<Entry<String, Object>> it = set.iterator();it.hasNext();) {  
-				Map.Entry<String,Object> entry = (Map.Entry<String,Object>)it.next();
+				Map.Entry<String,Object> entry = it.next();
 				contentValues.put(entry.getKey(), desTool.encodeString(entry.getValue().toString()));
 			}
 			db = getDataBaseConnection();
@@ -416,7 +416,7 @@ public class DatabaseHelper {
 			ContentValues contentValues = new ContentValues();
 			Set<Entry<String,Object>> parametersSet = parameters.entrySet();
 			for(Iterator<Entry<String, Object>> it = parametersSet.iterator();it.hasNext();) {  
-				Map.Entry<String,Object> entry = (Map.Entry<String,Object>)it.next();
+				Map.Entry<String,Object> entry = it.next();
 				contentValues.put(entry.getKey(), desTool.encodeString(entry.getValue().toString()));
 			}
 	        Set<Entry<String,Object>> conditonsSet = conditons.entrySet();
@@ -424,7 +424,7 @@ public class DatabaseHelper {
 		    String conditonsStr = "";
 		    int index = 0;
 			for(Iterator<Entry<String, Object>> it = conditonsSet.iterator();it.hasNext();) {  
-				Map.Entry<String,Object> entry = (Map.Entry<String,Object>)it.next();
+				Map.Entry<String,Object> entry = it.next();
 				if(index == 0) {
 					conditonsStr = entry.getKey() + "=?";
 				}else {

@@ -150,7 +150,7 @@ public class ChatGoodsInformationView extends RelativeLayout implements View.OnT
 				initGemOrOther(context);
 		}else if(clickbackpack.getGoodsType()==12){
 			// 宠物
-			clickuserpet = (UserPet) roleInformation.getUserpetlist().get(0);
+			clickuserpet = roleInformation.getUserpetlist().get(0);
 			// An id of "-1" in the first skill entry means the pet has no skills, so null is
 			// used instead of the received list. An empty skill list throws here rather than
 			// falling through.
@@ -1994,7 +1994,7 @@ public class ChatGoodsInformationView extends RelativeLayout implements View.OnT
 		// base-10 integer string.
 		String fontcolor=clickgood.getGoodsColor().toString();
 		//不同的等级可以加成属性 0白色 1蓝色 2绿色 3金色 4紫色
-		double valueBonus = (double) 0.0;
+		double valueBonus = 0.0;
 		if(clickgood.getGoodsColor() == Color.WHITE){
 			valueBonus = 0.6;
 		}else if(clickgood.getGoodsColor() == Color.parseColor("#11d1e7")){

@@ -278,7 +278,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 		addView(tcr_weapon_box);
 		
 		//武器
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(0)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(0).getId().equals("-1")){
 			//无武器图片
 			tcr_weaponpicture = new ImageView(context);
 			LayoutParams tcr_weaponpicture_layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -321,7 +321,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 			tcr_weapon.setOnTouchListener(this);
 			// The item image name comes from the goods number. For example, goods number 1203
 			// loads "item1203.png", so every equippable goods number needs a matching asset.
-			tcr_weapon.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+((Backpack) roleInformation.getBackpackgoodslist().get(0)).getGoodsNumber()+".png", 1, 51, 51));
+			tcr_weapon.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+roleInformation.getBackpackgoodslist().get(0).getGoodsNumber()+".png", 1, 51, 51));
 			addView(tcr_weapon);
 			tcr_weapon.setVisibility(View.VISIBLE);
 		}
@@ -337,7 +337,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 		addView(tcr_armor_box);
 		
 		//防具
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(1)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(1).getId().equals("-1")){
 			//无防具图片
 			tcr_armorpicture = new ImageView(context);
 			LayoutParams tcr_armorpicture_layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -378,7 +378,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 			tcr_armor.setLayoutParams(tcr_armor_layoutParams);
 			tcr_armor.setId(14);
 			tcr_armor.setOnTouchListener(this);
-			tcr_armor.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+((Backpack) roleInformation.getBackpackgoodslist().get(1)).getGoodsNumber()+".png", 1, 51, 51));
+			tcr_armor.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+roleInformation.getBackpackgoodslist().get(1).getGoodsNumber()+".png", 1, 51, 51));
 			addView(tcr_armor);
 			tcr_armor.setVisibility(View.VISIBLE);
 		}
@@ -394,7 +394,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 		addView(tcr_shiel_box);
 		
 		//护身
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(5)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(5).getId().equals("-1")){
 			//无护身图片
 			tcr_shielpicture = new ImageView(context);
 			LayoutParams tcr_shielpicture_layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -435,7 +435,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 			tcr_shiel.setLayoutParams(tcr_shiel_layoutParams);
 			tcr_shiel.setId(17);
 			tcr_shiel.setOnTouchListener(this);
-			tcr_shiel.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+((Backpack) roleInformation.getBackpackgoodslist().get(5)).getGoodsNumber()+".png", 1, 51, 51));
+			tcr_shiel.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+roleInformation.getBackpackgoodslist().get(5).getGoodsNumber()+".png", 1, 51, 51));
 			addView(tcr_shiel);
 			tcr_shiel.setVisibility(View.VISIBLE);
 		}
@@ -451,7 +451,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 		addView(tcr_hat_box);
 		
 		//头盔
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(2)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(2).getId().equals("-1")){
 			//无头盔图片
 			tcr_hatpicture = new ImageView(context);
 			LayoutParams tcr_hatpicture_layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -492,7 +492,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 			tcr_hat.setLayoutParams(tcr_hat_layoutParams);
 			tcr_hat.setId(20);
 			tcr_hat.setOnTouchListener(this);
-			tcr_hat.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+((Backpack) roleInformation.getBackpackgoodslist().get(2)).getGoodsNumber()+".png", 1, 51, 51));
+			tcr_hat.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+roleInformation.getBackpackgoodslist().get(2).getGoodsNumber()+".png", 1, 51, 51));
 			addView(tcr_hat);
 			tcr_hat.setVisibility(View.VISIBLE);
 		}
@@ -508,7 +508,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 		addView(tcr_adorn_box);
 		
 		//饰品
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(3)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(3).getId().equals("-1")){
 			//无饰品图片
 			tcr_adornpicture = new ImageView(context);
 			LayoutParams tcr_adornpicture_layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -549,7 +549,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 			tcr_adorn.setLayoutParams(tcr_adorn_layoutParams);
 			tcr_adorn.setId(23);
 			tcr_adorn.setOnTouchListener(this);
-			tcr_adorn.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+((Backpack) roleInformation.getBackpackgoodslist().get(3)).getGoodsNumber()+".png", 1, 51, 51));
+			tcr_adorn.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+roleInformation.getBackpackgoodslist().get(3).getGoodsNumber()+".png", 1, 51, 51));
 			addView(tcr_adorn);
 			tcr_adorn.setVisibility(View.VISIBLE);
 		}
@@ -565,7 +565,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 		addView(tcr_shoe_box);
 		
 		//鞋子
-		if(((Backpack) roleInformation.getBackpackgoodslist().get(4)).getId().equals("-1")){
+		if(roleInformation.getBackpackgoodslist().get(4).getId().equals("-1")){
 			//无鞋子图片
 			tcr_shoepicture = new ImageView(context);
 			LayoutParams tcr_shoepicture_layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -606,7 +606,7 @@ public class TalkCheckRoleDialogView extends RelativeLayout implements View.OnTo
 			tcr_shoe.setLayoutParams(tcr_shoe_layoutParams);
 			tcr_shoe.setId(26);
 			tcr_shoe.setOnTouchListener(this);
-			tcr_shoe.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+((Backpack) roleInformation.getBackpackgoodslist().get(4)).getGoodsNumber()+".png", 1, 51, 51));
+			tcr_shoe.setBackgroundDrawable(BitmapDecoder.getBitmapDrawable("item"+roleInformation.getBackpackgoodslist().get(4).getGoodsNumber()+".png", 1, 51, 51));
 			addView(tcr_shoe);
 			tcr_shoe.setVisibility(View.VISIBLE);
 		}
