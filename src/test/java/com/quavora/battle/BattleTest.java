@@ -300,6 +300,7 @@ public class BattleTest extends GameTest {
 		assertTrue(host.runUntil(() -> frame().drawModel == 7 && battle() != null && battle().isPlayerOperate
 				&& logic().isPause, 30000));
 		// The progress screen's recycle may come after the server's battle is built: it keeps it.
+		host.waitForActions();
 		frame().recyleBitmap(4);
 		assertNotNull(battle());
 		assertEquals("1@2@3a5", host.server.lastReceived("BattleAction.initBattleMessage").getObject()
