@@ -544,6 +544,37 @@ public class PetSynthesisLayout extends UILayout{
 	}
 	
 	
+	// Star level sets the silver cost and the gold cost. Levels 4 and 5 both cost 500
+	// silver and 200 gold. Any other level leaves the previous values in place.
+	private void updateStarCost() {
+		if (xj==1) {
+			updateTextView("id_money",-1, -1, -1, -1, null, "100", true, "petSynthesis");
+			yinliang=100;
+			updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗5金币100%成功", true, "petSynthesis");
+			jinbi=5;
+		}else if (xj==2) {
+			updateTextView("id_money",-1, -1, -1, -1, null, "200", true, "petSynthesis");
+			yinliang=200;
+			updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗20金币100%成功", true, "petSynthesis");
+			jinbi=20;
+		}else if (xj==3) {
+			updateTextView("id_money",-1, -1, -1, -1, null, "300", true, "petSynthesis");
+			yinliang=300;
+			updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗50金币100%成功", true, "petSynthesis");
+			jinbi=50;
+		}else if (xj==4) {
+			updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
+			yinliang=500;
+			updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
+			jinbi=200;
+		}else if (xj==5) {
+			updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
+			yinliang=500;
+			updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
+			jinbi=200;
+		}
+	}
+
 	/**
 	 * 方法名：	Dragging
 	 * 包名：	com.quavora.surfaceview
@@ -581,34 +612,7 @@ public class PetSynthesisLayout extends UILayout{
 			selectgem[0]=downclickpet.getId();
 			xj=downclickpet.getAdvancedLevel();
 			
-			// Star level sets the silver cost and the gold cost. Levels 4 and 5 both cost 500
-			// silver and 200 gold. Any other level leaves the previous values in place.
-			if (xj==1) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "100", true, "petSynthesis");
-				yinliang=100;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗5金币100%成功", true, "petSynthesis");
-				jinbi=5;
-			}else if (xj==2) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "200", true, "petSynthesis");
-				yinliang=200;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗20金币100%成功", true, "petSynthesis");
-				jinbi=20;
-			}else if (xj==3) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "300", true, "petSynthesis");
-				yinliang=300;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗50金币100%成功", true, "petSynthesis");
-				jinbi=50;
-			}else if (xj==4) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
-				yinliang=500;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
-				jinbi=200;
-			}else if (xj==5) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
-				yinliang=500;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
-				jinbi=200;
-			}
+			updateStarCost();
 			
 			// The pet is removed through gemindex before updatePetSynthesis rebuilds that map. The
 			// list then shifts, so the remaining pets move up one slot.
@@ -703,33 +707,7 @@ public class PetSynthesisLayout extends UILayout{
 			updateTextView("hc_pet_zhu", -1, -1, -1, -1, null, downclickpet.getPetNickname(), true, "petSynthesis");
 			selectgem[0]=downclickpet.getId();
 			xj=downclickpet.getAdvancedLevel();
-			// Silver and gold costs are set here the same way as in Dragging.
-			if (xj==1) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "100", true, "petSynthesis");
-				yinliang=100;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗5金币100%成功", true, "petSynthesis");
-				jinbi=5;
-			}else if (xj==2) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "200", true, "petSynthesis");
-				yinliang=200;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗20金币100%成功", true, "petSynthesis");
-				jinbi=20;
-			}else if (xj==3) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "300", true, "petSynthesis");
-				yinliang=300;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗50金币100%成功", true, "petSynthesis");
-				jinbi=50;
-			}else if (xj==4) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
-				yinliang=500;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
-				jinbi=200;
-			}else if (xj==5) {
-				updateTextView("id_money",-1, -1, -1, -1, null, "500", true, "petSynthesis");
-				yinliang=500;
-				updateTextView("id_jinbi",-1, -1, -1, -1, null, "消耗200金币100%成功", true, "petSynthesis");
-				jinbi=200;
-			}
+			updateStarCost();
 		}else if (246<=event.getRawX()-80 && event.getRawX()-80<=350 &&
 				48<=event.getRawY()-80 && event.getRawY()-80<=152) {
 			if(selectgem[1]!=null) {
