@@ -3472,7 +3472,7 @@ public class BackpackRoleLayout extends UILayout {
 							{
 								// 48 is three pages of 16. Unequipping puts the item back in the
 								// backpack, so it is refused when the backpack is already full.
-								if(localbackpack.size()>=48)
+								if(localbackpack!=null && localbackpack.size()>=48)
 								{
 									ConfirmDialogView.showMessage("背包已满！", null, 0);
 								}else

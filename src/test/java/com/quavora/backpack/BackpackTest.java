@@ -158,6 +158,31 @@ public class BackpackTest extends GameTest {
 		assertEquals("b05", item("1001-g1").getBagGridNumber());
 	}
 
+	/** Taking off the weapon while the bag holds nothing puts it back in the bag. */
+	@Test
+	public void takeOffWithEmptyBag() {
+		host.server = GameServer.start(0, 0);
+		com.google.gson.JsonArray bag = host.server.world().account("1001").synchro.getAsJsonArray("backPackList");
+		for (int i = bag.size() - 1; i >= 0; i--) {
+			com.google.gson.JsonObject item = bag.get(i).getAsJsonObject();
+			if (item.get("id").getAsString().equals("1001-g1")) {
+				item.addProperty("goodsQuality", 0);
+				item.addProperty("goodsUseState", 1);
+				item.addProperty("bagGridNumber", "0");
+			} else if (item.get("goodsQuality").getAsInt() != 0) {
+				bag.remove(i);
+			}
+		}
+		host.server.world().account("1001").character.setUserWeapon("1001-g1");
+		assertTrue(host.bootToMap(KNOWN, null));
+		open(3, BackpackRoleLayout.class);
+		press("weaponId_text");
+		press("backpack_use_id");
+		assertTrue(host.runUntil(() -> "0".equals(user().getUserWeapon()), 10000));
+		assertEquals(Integer.valueOf(1), item("1001-g1").getGoodsQuality());
+		assertTrue(item("1001-g1").getBagGridNumber().startsWith("b"));
+	}
+
 	/** Food heals up to the cap and is refused when full; pills and money bags change the character. */
 	@Test
 	public void foodPillsAndMoneyBags() {
