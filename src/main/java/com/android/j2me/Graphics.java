@@ -430,13 +430,15 @@ public class Graphics {
 	}
 	
 	public void setColor(int RGB) {
-		paint.setColor(RGB);
+		// A plain MIDP 0xRRGGBB colour has no alpha byte and is drawn opaque; any other alpha byte
+		// is kept.
+		paint.setColor((RGB & 0xFF000000) == 0 ? RGB | 0xFF000000 : RGB);
 	}
 	public void setAlpha(int a) {
 		paint.setAlpha(a);
 	}
 	public void setColor(int red,int green, int blue) {
-		// Always fully opaque, unlike setColor(int), which takes the alpha byte from its argument.
+		// Always fully opaque, unlike setColor(int), which keeps a non-zero alpha byte of its argument.
 		paint.setARGB(0XFF, red, green, blue);
 	}
 	
