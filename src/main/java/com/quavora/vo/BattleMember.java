@@ -3,12 +3,13 @@ package com.quavora.vo;
 import com.quavora.po.LogoOffset;
 import com.quavora.po.Skill;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 参与副本的成员，角色、英雄、宠物当中的一种<br>
  */
-public class BattleMember {
+public class BattleMember implements Serializable {
 	/**
 	 * 备战席位置标识
 	 */
