@@ -51,6 +51,7 @@ public class FileDownloader extends Thread {
 			GameActivity.gameActivity.progressView.process += 40;
 			this.unZipImage();
 		} catch (Exception e) {
+			GameActivity.gameActivity.gameHandler.sendEmptyMessage(18);
 			e.printStackTrace();
 		}
 	}
@@ -69,6 +70,7 @@ public class FileDownloader extends Thread {
 			GameActivity.gameActivity.progressView.process += 35;
 			System.gc();
 		}catch (Exception e) {
+			GameActivity.gameActivity.gameHandler.sendEmptyMessage(18);
 			e.printStackTrace();
 		}
 		
