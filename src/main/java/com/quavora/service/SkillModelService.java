@@ -21,18 +21,20 @@ public class SkillModelService {
 	 */
 	public SkillModel getSkillModel(String skillNumber, String logo) {
 
+		// Any resolution but 1280x720 and 960x540 falls back to 1280x720, as in getSkillModelMap.
+		int size = UserData.screenWidth * UserData.screenHeight;
+		String screenSize = size == 921600 || size == 518400 ? UserData.screenWidth + "@" + UserData.screenHeight : "1280@720";
 		StringBuffer sql = new StringBuffer(" select id,");
 		sql.append("skill_number as skillNumber ,");
 		sql.append("logo,");
 		sql.append("x_offset_value as XOffsetValue,");
 		sql.append("y_offset_value as YOffsetValue,");
 		sql.append("screen_size as screenSize from skill_model where screen_size=? ");
-		// This filters on skillNumber, the alias name, not the skill_number column, and unlike
-		// getSkillModelMap it uses the raw screen size with no fallback.
+		// This filters on skillNumber, the alias name, not the skill_number column.
 		sql.append(" and skillNumber=? ");
 		sql.append(" and logo=?");
 
-		return (SkillModel) databaseHelper.sqlToVO(databaseHelper.getDataBaseConnection(), sql.toString(), new String[] { UserData.screenWidth + "@" + UserData.screenHeight, skillNumber, logo }, SkillModel.class, true, -1);
+		return (SkillModel) databaseHelper.sqlToVO(databaseHelper.getDataBaseConnection(), sql.toString(), new String[] { screenSize, skillNumber, logo }, SkillModel.class, true, -1);
 	}
 	
 	/**
