@@ -1411,7 +1411,7 @@ public abstract class AppLayout {
 					// The direction codes passed here match getDirectionOfWalk: 6 is down-right, 7
 					// up-left, 5 up-right, 8 down-left.
 					UserData.actor.updateActor(UserData.actor.getDrawX()+UserData.actor.getScaleXStep(UserData.actor.step),UserData.actor.getDrawY()+UserData.actor.getScaleYStep(UserData.actor.step),mapPosX,mapPosY,6,6);
-				}else if((goalX-UserData.actor.getMapX())<0&&(goalY-UserData.actor.getMapY())>0)
+				}else if((goalX-UserData.actor.getMapX())<0&&(goalY-UserData.actor.getMapY())<0)
 				{
 					UserData.actor.updateActor(UserData.actor.getDrawX()-UserData.actor.getScaleXStep(UserData.actor.step),UserData.actor.getDrawY()-UserData.actor.getScaleYStep(UserData.actor.step),mapPosX,mapPosY,7,7);
 				}else if((goalX-UserData.actor.getMapX())>0&&(goalY-UserData.actor.getMapY())<0)

@@ -361,4 +361,17 @@ public class MapTest extends GameTest {
 		assertEquals(1202, npcNumber(host.ui()));
 		assertTrue(Math.abs(UserData.actor.getMapX() - 707) < 40 && Math.abs(UserData.actor.getMapY() - 669) < 50);
 	}
+
+	/** A tap up and to the left ends the walk on the tapped spot, never stepping down on the way. */
+	@Test
+	public void walkUpLeftNeverStepsDown() {
+		assertTrue(host.bootToMap(KNOWN, null));
+		float[] lowest = { UserData.actor.getMapY() };
+		tapMap(194, 354);
+		assertTrue(host.runUntil(() -> {
+			assertTrue("stepped down", UserData.actor.getMapY() <= lowest[0]);
+			lowest[0] = UserData.actor.getMapY();
+			return UserData.actor.getMapX() == 194 && UserData.actor.getMapY() == 354 && UserData.actor.getWalkState() == 0;
+		}, 15000));
+	}
 }
