@@ -1354,14 +1354,14 @@ public abstract class AppLayout {
 							int mapMaxIndexX=tmx.getWidth()-1;
 							if(mapIndexX>=12&&mapIndexX<=(mapMaxIndexX-(colsOfDraw-12)))
 							{
-								mapOffsetX+=point[0];
+								mapOffsetX-=point[0];
 							}else
 							{
-								screenX-=point[0];
+								screenX+=point[0];
 							}
 						}else
 						{
-							screenX-=point[0];
+							screenX+=point[0];
 						}
 						if(screenY>=GameActivity.gameActivity.getStandardPixel_Y(tmx.getTileHeight())*7)
 						{
@@ -1785,7 +1785,7 @@ public abstract class AppLayout {
 				point[0]=-0.1f;
 				point[1]=-0.1f;
 			}
-		}else if(newIndexX<oldIndexX)//走到下边
+		}else if(newIndexY>oldIndexY)//走到下边
 		{
 			if(indexDirection==8)
 			{

@@ -374,4 +374,15 @@ public class MapTest extends GameTest {
 			return UserData.actor.getMapX() == 194 && UserData.actor.getMapY() == 354 && UserData.actor.getWalkState() == 0;
 		}, 15000));
 	}
+
+	/** The joystick pushed down and to the left slides past a blocked tile right below, never onto it. */
+	@Test
+	public void joystickSlidesPastABlockedTileBelow() {
+		assertTrue(host.bootToMap(KNOWN, null));
+		map().hitMap[15][9] = -1;
+		assertTrue(joystick(-21, 21, () -> {
+			assertFalse("on a blocked tile", UserData.actor.getMapCol() == 9 && UserData.actor.getMapRow() == 15);
+			return UserData.actor.getMapCol() < 9 && UserData.actor.getMapRow() > 15;
+		}));
+	}
 }
