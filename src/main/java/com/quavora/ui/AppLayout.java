@@ -2229,11 +2229,13 @@ public abstract class AppLayout {
 			tmxBitMaps.clear();
 			tmxBitMaps=null;
 		}
-		// transferPointList is used without a null check. It is set only when the city had a
-		// transfer point list.
-		for(Bitmap bitmap:transferPointList)
+		// transferPointList is set only when the city had a transfer point list.
+		if(transferPointList!=null)
 		{
-			bitmap.recycle();
+			for(Bitmap bitmap:transferPointList)
+			{
+				bitmap.recycle();
+			}
 		}
 		if(upMenu!=null){
 			Collection<Bitmap> bitmaps = upMenu.values();
@@ -2243,7 +2245,10 @@ public abstract class AppLayout {
 			upMenu.clear();
 			upMenu = null;
 		}
-		transferPointList.clear();
+		if(transferPointList!=null)
+		{
+			transferPointList.clear();
+		}
 		if(transferPoints!=null)
 		{
 			transferPoints.clear();
