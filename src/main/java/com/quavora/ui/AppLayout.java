@@ -1462,7 +1462,7 @@ public abstract class AppLayout {
 			Set<String> keys=GameActivity.gameActivity.uiView.gameFrame.actorThread.actorDraw.keySet();
 			for(String key:keys)
 			{
-				if(otherActorOfHadDraw.indexOf(key)<=0)
+				if((otherActorOfHadDraw+"@").indexOf("@"+key+"@")<0)
 				{
 					rowf=GameActivity.gameActivity.uiView.gameFrame.actorThread.actorDraw.get(key).y/UserData.actor.tileHeight;
 					colf=GameActivity.gameActivity.uiView.gameFrame.actorThread.actorDraw.get(key).x/UserData.actor.tileWidth;
@@ -1482,7 +1482,7 @@ public abstract class AppLayout {
 			Set<String> keys=GameActivity.gameActivity.uiView.gameFrame.actorThread.actorDraw.keySet();
 			for(String key:keys)
 			{
-				if(otherActorOfHadDraw.indexOf(key)<=0)
+				if((otherActorOfHadDraw+"@").indexOf("@"+key+"@")<0)
 				{
 					drawOtherActor(key,canvas,paint);
 					otherActorOfHadDraw+="@"+key;

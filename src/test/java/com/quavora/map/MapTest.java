@@ -385,4 +385,17 @@ public class MapTest extends GameTest {
 			return UserData.actor.getMapCol() < 9 && UserData.actor.getMapRow() > 15;
 		}));
 	}
+
+	/** Both of two players are drawn when one's id holds the other's (2002 in 20021). */
+	@Test
+	public void playersWithNestedIdsBothDrawn() {
+		host.server.world().player("2001").setUserId("20021");
+		assertTrue(host.bootToMap(KNOWN, null));
+		assertTrue(host.runUntil(() -> host.activity.uiView.gameFrame.actorThread.actorDraw.keySet()
+				.containsAll(java.util.Arrays.asList("2002", "20021")), 10000));
+		host.run(500);
+		android.graphics.Bitmap screen = ((com.quavora.host.HostSurface.Holder) host.activity.uiView.gameFrame.getHolder()).snapshot();
+		// 林风 (2002) stands at map x 416, right of the other; grass lies beyond him.
+		assertTrue(screen.getPixel(440, 200) != screen.getPixel(520, 200));
+	}
 }
