@@ -436,16 +436,16 @@ public class HaveGangLayout extends UILayout{
 					if(GangManorList.get(0).getGangManorId() == 0){
 						updateTextView("Gang_blood1_id", -1, -1, -1, -1 , null, GangManorList.get(1).getTheBigBlood()+"/"+GangMpList.getTheBigBlood(),true,"HaveGang");//气血值
 						updateTextView("Gang_blood2_id", -1, -1, -1, -1 , null, GangManorList.get(1).getTheBigAttack()+"/"+GangMpList.getTheBigAttack(),true,"HaveGang");//攻击值
-						updateTextView("Gang_blood3_id", -1, -1, -1, -1 , null, GangManorList.get(1).getTheBigDefend()+"/"+GangMpList.getElderDefend(),true,"HaveGang");//防御值
+						updateTextView("Gang_blood3_id", -1, -1, -1, -1 , null, GangManorList.get(1).getTheBigDefend()+"/"+GangMpList.getTheBigDefend(),true,"HaveGang");//防御值
 					}else{
 						updateTextView("Gang_blood1_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigBlood()+"/"+GangMpList.getTheBigBlood(),true,"HaveGang");//气血值
 						updateTextView("Gang_blood2_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigAttack()+"/"+GangMpList.getTheBigAttack(),true,"HaveGang");//攻击值
-						updateTextView("Gang_blood3_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigDefend()+"/"+GangMpList.getElderDefend(),true,"HaveGang");//防御值
+						updateTextView("Gang_blood3_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigDefend()+"/"+GangMpList.getTheBigDefend(),true,"HaveGang");//防御值
 					}
 				}else{
 					updateTextView("Gang_blood1_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigBlood()+"/"+GangMpList.getTheBigBlood(),true,"HaveGang");//气血值
 					updateTextView("Gang_blood2_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigAttack()+"/"+GangMpList.getTheBigAttack(),true,"HaveGang");//攻击值
-					updateTextView("Gang_blood3_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigDefend()+"/"+GangMpList.getElderDefend(),true,"HaveGang");//防御值
+					updateTextView("Gang_blood3_id", -1, -1, -1, -1 , null, GangManorList.get(0).getTheBigDefend()+"/"+GangMpList.getTheBigDefend(),true,"HaveGang");//防御值
 				}
 
 			}

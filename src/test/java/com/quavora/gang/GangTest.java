@@ -257,6 +257,7 @@ public class GangTest extends GameTest {
 		HaveGangLayout mine = screen(HaveGangLayout.class);
 		assertEquals("青龙帮", text(mine, "Gang_name_id"));
 		assertEquals("青龙山庄", text(mine, "Gang_lingdi_text_id"));
+		assertEquals("80/200", text(mine, "Gang_blood3_id"));
 		host.tap(mine, "Gang_go_id");
 		assertTrue(host.runUntil(() -> host.onMap() && host.activity.uiView.gameFrame.mapCity.cityNumber == 43, 60000));
 		assertEquals(Integer.valueOf(43), me().getCurrentCity());
