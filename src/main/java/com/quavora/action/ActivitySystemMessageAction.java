@@ -36,8 +36,7 @@ public class ActivitySystemMessageAction {
 
 	/**
 	 * Gold is not added here. When the checks pass, a "updateGoldResult" request carrying
-	 * "tableIndex@id" is sent to the server. The result is true whenever no exception occurs, even
-	 * if the limits blocked the request.
+	 * "tableIndex@id" is sent to the server. The result is true only when that request is sent.
 	 */
 	public boolean rewardGold(int tableIndex, String markdId,int goodsquantity) {
 		boolean z = false;
@@ -54,8 +53,8 @@ public class ActivitySystemMessageAction {
 				parameter1.setPara2(tableIndex + "@" + markdId);
 				MessageSend.sendMessage(ModelDriven.ConvertToSendObject(
 						"UserAction", "updateGoldResult", parameter1));
+				z = true;
 			}
-			z = true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

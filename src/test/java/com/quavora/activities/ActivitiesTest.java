@@ -451,4 +451,14 @@ public class ActivitiesTest extends GameTest {
 		waitFor(() -> saying("CD-KEY错误") == 2);
 		assertEquals(5, stack("1101"));
 	}
+
+	/** Near the gold cap a key's 10 gold cannot be claimed: nothing is asked of the server, and the claim is said to fail. */
+	@Test
+	public void cdkeyGoldAtTheCap() {
+		boot(999990);
+		enter(cdkeyDialog(), "GIFT2024");
+		waitFor(() -> stack("1101") == 5 && saying("恭喜你成功领取") == 1);
+		assertEquals(1, saying("领取失败"));
+		assertEquals(0, count("UserAction.updateGoldResult"));
+	}
 }
