@@ -258,8 +258,14 @@ public class LuckyLotteryLayout extends UILayout {
 		images.put("9", BitmapDecoder.getBitmapOfReduce("item"+ak2[index]+".png",54,54));
 		goodsPosition.put("9", ak2[index]+"@"+"9");
 		// nextInt(9)+1 gives a value from 1 to 9, so exactly one cell wins. Every cell has the
-		// same chance, whatever it holds.
-		rewardPostion=rand.nextInt(9)+1;
+		// same chance, whatever it holds; but a full pet bag (5 pets) could not take cell 1's
+		// pet, so then one of cells 2 to 9 wins.
+		List<UserPet> userPetList =new UserPetService().queryUserPetNOSell(UserData.userId);
+		if(userPetList!=null&&userPetList.size()>=5){
+			rewardPostion=rand.nextInt(8)+2;
+		}else{
+			rewardPostion=rand.nextInt(9)+1;
+		}
 		switch(rewardPostion){
 		case 1:
 			// The pet number is the goods number with "2" added to the end, for example 1400 gives

@@ -295,6 +295,24 @@ public class ActivitiesTest extends GameTest {
 		}
 	}
 
+	/** With five pets the wheel's pet cell cannot be won: each draw gives one of the other prizes. */
+	@Test
+	public void luckyWheelWithAFullPetBag() {
+		boot(0);
+		openHub();
+		tap("activity14_box_id");
+		waitFor(() -> host.ui() instanceof LuckyLotteryLayout);
+		LuckyLotteryLayout wheel = (LuckyLotteryLayout) host.ui();
+		for (int i = 0; i < 5; i++) {
+			wheel.doGetReward("14002", 1);
+		}
+		for (int i = 0; i < 60; i++) {
+			wheel.randomReward();
+			assertTrue(wheel.rewardMessage, wheel.rewardPostion != 1);
+		}
+		assertEquals(5, new UserPetService().queryUserPetNOSell(UserData.userId).size());
+	}
+
 	/** Check in once a day, smash eggs (two free, then one gold), shake the money tree. */
 	@Test
 	public void checkInEggsAndMoneyTree() {
