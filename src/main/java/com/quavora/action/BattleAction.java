@@ -333,8 +333,8 @@ public class BattleAction {
 					}
 					else
 					{
-						//状态不是2时直接返回，不提交任何更新
-						return;
+						//状态不是2时不更新脚印，其余更新照常提交
+						break;
 					}
 				}
 			}
