@@ -272,7 +272,7 @@ public class ActivitiesTest extends GameTest {
 
 	/**
 	 * Prizes: each pet the wheel can stop on, granted by the wheel's own reward call, joins the pet bag under the
-	 * name the wheel announced.
+	 * name the wheel announced; with those five pets the pet cell cannot be won.
 	 */
 	@Test
 	public void luckyWheelPets() {
@@ -292,19 +292,6 @@ public class ActivitiesTest extends GameTest {
 			}
 			assertEquals(i + 1, bag.size());
 			assertTrue(bag.toString(), bag.contains(pets[i] + " " + names[i]));
-		}
-	}
-
-	/** With five pets the wheel's pet cell cannot be won: each draw gives one of the other prizes. */
-	@Test
-	public void luckyWheelWithAFullPetBag() {
-		boot(0);
-		openHub();
-		tap("activity14_box_id");
-		waitFor(() -> host.ui() instanceof LuckyLotteryLayout);
-		LuckyLotteryLayout wheel = (LuckyLotteryLayout) host.ui();
-		for (int i = 0; i < 5; i++) {
-			wheel.doGetReward("14002", 1);
 		}
 		for (int i = 0; i < 60; i++) {
 			wheel.randomReward();
